@@ -1,0 +1,5 @@
+package com.telmenia.teacherguide.utils;
+
+public class SetPermissions {
+
+}
