@@ -1206,6 +1206,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                             {
                                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                                         Uri.parse(result.getLink()));
+                                context.startActivity(viewIntent);
                             }
                             else
                             {
@@ -1224,6 +1225,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                             {
                                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                                         Uri.parse(result.getLink()));
+                                context.startActivity(viewIntent);
                             }
                             else
                             {

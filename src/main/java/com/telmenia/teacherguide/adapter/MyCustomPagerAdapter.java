@@ -87,11 +87,11 @@ public class MyCustomPagerAdapter extends PagerAdapter {
                 // opens TextYoutube. Any other type does nothing.
                 if (result.getType() == 1) {
                     Intent intent = new Intent(context, TextImage.class);
-                    // Every branch sends the same extras: from=99, and the item id both as "id"
-                    // and as "saved".
+                    // Every branch sends the same extras: from=99, the item id as "id" and its
+                    // saved flag as "saved".
                     intent.putExtra("from", 99);
                     intent.putExtra("id", result.getId());
-                    intent.putExtra("saved", result.getId());
+                    intent.putExtra("saved", result.getSaved());
                     intent.putExtra("title", result.getTitle());
                     intent.putExtra("message", result.getMessage());
                     intent.putExtra("image", result.getImage());
@@ -102,7 +102,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
                     Intent intent = new Intent(context, TextImage.class);
                     intent.putExtra("from", 99);
                     intent.putExtra("id", result.getId());
-                    intent.putExtra("saved", result.getId());
+                    intent.putExtra("saved", result.getSaved());
                     intent.putExtra("title", result.getTitle());
                     intent.putExtra("message", result.getMessage());
                     intent.putExtra("image", result.getImage());
@@ -113,7 +113,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
                     Intent intent = new Intent(context, Download.class);
                     intent.putExtra("from", 99);
                     intent.putExtra("id", result.getId());
-                    intent.putExtra("saved", result.getId());
+                    intent.putExtra("saved", result.getSaved());
                     intent.putExtra("title", result.getTitle());
                     intent.putExtra("message", result.getMessage());
                     intent.putExtra("image", result.getImage());
@@ -126,7 +126,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
                     Intent intent = new Intent(context, TextLink.class);
                     intent.putExtra("from", 99);
                     intent.putExtra("id", result.getId());
-                    intent.putExtra("saved", result.getId());
+                    intent.putExtra("saved", result.getSaved());
                     intent.putExtra("title", result.getTitle());
                     intent.putExtra("message", result.getMessage());
                     intent.putExtra("image", result.getImage());
@@ -137,7 +137,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
                     Intent intent = new Intent(context, TextYoutube.class);
                     intent.putExtra("from", 99);
                     intent.putExtra("id", result.getId());
-                    intent.putExtra("saved", result.getId());
+                    intent.putExtra("saved", result.getSaved());
                     intent.putExtra("title", result.getTitle());
                     intent.putExtra("message", result.getMessage());
                     intent.putExtra("image", result.getImage());

@@ -71,6 +71,7 @@ public class NewMessageNotification {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setDefaults(sound)
                 .setCustomBigContentView(contentViewBig)
+                .setCustomContentView(contentViewSmall)
                 .setSmallIcon(R.drawable.ic_x_noti)
                 .setContentTitle(full)
                 .setContentText(title)
