@@ -231,7 +231,7 @@ public class Download extends AppCompatActivity {
                             try {
                                 request.setDestinationInExternalPublicDir("/TeacherGuide", filename);
                             } catch (Exception e) {
-                                request.setDestinationInExternalPublicDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), filename);
+                                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
                                 e.printStackTrace();
                             }
 
@@ -404,7 +404,7 @@ public class Download extends AppCompatActivity {
                                 try {
                                     request.setDestinationInExternalPublicDir("/TeacherGuide", filename);
                                 } catch (Exception e) {
-                                    request.setDestinationInExternalPublicDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), filename);
+                                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
                                     e.printStackTrace();
                                 }
                                 request.allowScanningByMediaScanner();

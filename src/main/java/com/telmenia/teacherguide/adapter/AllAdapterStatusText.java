@@ -613,13 +613,13 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                     // setDestinationInExternalPublicDir throws
                                     // IllegalStateException when the public directory is missing
                                     // and cannot be created. The catch then retries with the
-                                    // Downloads directory path. downloadSuccessful still looks for
+                                    // public Downloads directory. downloadSuccessful still looks for
                                     // the file under TeacherGuide, whichever destination was used.
                                     try {
                                         request.setDestinationInExternalPublicDir("/TeacherGuide", filename);
 
                                     } catch (Exception e) {
-                                        request.setDestinationInExternalPublicDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), filename);
+                                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
                                         e.printStackTrace();
                                     }
                                     request.allowScanningByMediaScanner();
@@ -881,7 +881,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         request.setDestinationInExternalPublicDir("/TeacherGuide", filename);
 
                                     } catch (Exception e) {
-                                        request.setDestinationInExternalPublicDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), filename);
+                                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
                                         e.printStackTrace();
                                     }
                                     request.allowScanningByMediaScanner();
