@@ -42,8 +42,8 @@ public class Post extends AppCompatActivity {
     static int animCount =
             6;
     /**
-     * Static, so the value outlives this activity and is shared by every instance. onCreate never
-     * resets it, so a new screen starts in whatever mode the last one left.
+     * Static, so the value is shared by every instance. onCreate resets it, so a new screen starts
+     * in text mode, as its views do.
      */
     public static int postType = 2;  /*------------POSTTYPE == 2 for TEXT -----1 FOR Image------*/
     int Image_Request_Code = 200;
@@ -109,6 +109,7 @@ public class Post extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post);
+        postType = 2;
         sp = getSharedPreferences("user", Context.MODE_PRIVATE);
         s_user_name = sp.getString("name", "");
 
@@ -231,7 +232,7 @@ public class Post extends AppCompatActivity {
                             }
 
                         } else {
-                            Toast.makeText(getApplicationContext(), "Enter Message with length bigger than 50", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), "Enter Message with length bigger than 20", Toast.LENGTH_LONG).show();
                         }
 
 
