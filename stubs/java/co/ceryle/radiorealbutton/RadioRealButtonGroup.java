@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * A row of RadioRealButton children. A click on a child marks it selected (and the others not) and
- * tells the listener the button and its position.
+ * A row of RadioRealButton children, the first one checked at the start. A click on a child marks
+ * it selected (and the others not) and tells the listener the button and its position.
  */
 public class RadioRealButtonGroup extends LinearLayout {
 
@@ -42,6 +42,8 @@ public class RadioRealButtonGroup extends LinearLayout {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
         if (child instanceof RadioRealButton) {
+            // The first button starts checked.
+            child.setSelected(getChildCount() == 1);
             child.setOnClickListener(childClick);
         }
     }
