@@ -86,7 +86,7 @@ public class Post extends AppCompatActivity {
     /**
      * Indexed by the "color" extra returned with result code 99, so valid indices are 0 to 14.
      */
-    private Integer[] mThumbIds = {R.color.fbutton_color_turquoise,
+    public static Integer[] mThumbIds = {R.color.fbutton_color_turquoise,
             R.color.fbutton_color_pomegranate, R.color.fbutton_color_green_sea, R.color.fbutton_color_alizarin,
             R.color.fbutton_color_emerald,
             R.color.fbutton_color_pumpkin, R.color.fbutton_color_nephritis, R.color.fbutton_color_carrot,
@@ -98,7 +98,7 @@ public class Post extends AppCompatActivity {
     /**
      * Indexed by the "pattern" extra returned with result code 99, so valid indices are 0 to 10.
      */
-    private Integer[] pattrens = {R.drawable.balloons, R.drawable.box,
+    public static Integer[] pattrens = {R.drawable.balloons, R.drawable.box,
             R.drawable.brush, R.drawable.brush2, R.drawable.cross,
             R.drawable.dust, R.drawable.heartfilter, R.drawable.joke,
             R.drawable.masti, R.drawable.phool, R.drawable.pyaar

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telmenia.teacherguide.Post;
 import com.telmenia.teacherguide.R;
 import com.telmenia.teacherguide.utils.ShareUtil;
 
@@ -22,23 +23,6 @@ import com.telmenia.teacherguide.utils.ShareUtil;
  * choice starts an image picker for the activity's result.
  */
 public class FragmentModalBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
-
-    /**
-     * Same order as Post's arrays, so a tapped index means the same entry there.
-     */
-    private Integer[] mThumbIds = {R.color.fbutton_color_turquoise,
-            R.color.fbutton_color_pomegranate, R.color.fbutton_color_green_sea, R.color.fbutton_color_alizarin,
-            R.color.fbutton_color_emerald,
-            R.color.fbutton_color_pumpkin, R.color.fbutton_color_nephritis, R.color.fbutton_color_carrot,
-            R.color.fbutton_color_peter_river,
-            R.color.fbutton_color_sun_flower, R.color.fbutton_color_belize_hole, R.color.fbutton_color_orange,
-            R.color.fbutton_color_amethyst,
-            R.color.fbutton_color_wisteria, R.color.fbutton_color_wet_asphalt};
-
-    private Integer[] pattrens = {R.drawable.balloons, R.drawable.box,
-            R.drawable.brush, R.drawable.brush2, R.drawable.cross,
-            R.drawable.dust, R.drawable.heartfilter, R.drawable.joke,
-            R.drawable.masti, R.drawable.phool, R.drawable.pyaar};
 
     LinearLayout colors;
     int color, pattern;
@@ -57,14 +41,14 @@ public class FragmentModalBottomSheet extends BottomSheetDialogFragment implemen
         pattern = args.getInt("pattern");
         ((TextView) view.findViewById(R.id.sheet_message)).setText(args.getString("message"));
         colors = view.findViewById(R.id.sheet_colors);
-        addItems(inflater, colors, mThumbIds);
-        addItems(inflater, (LinearLayout) view.findViewById(R.id.sheet_patterns), pattrens);
+        addItems(inflater, colors, Post.mThumbIds);
+        addItems(inflater, (LinearLayout) view.findViewById(R.id.sheet_patterns), Post.pattrens);
         view.findViewById(R.id.sheet_gallery).setOnClickListener(this);
         return view;
     }
 
     /**
-     * Adds one tappable swatch per resource, tagged with its index.
+     * Adds one tappable swatch per resource, tagged with its index in Post's array.
      */
     private void addItems(LayoutInflater inflater, LinearLayout row, Integer[] ids) {
         for (int i = 0; i < ids.length; i++) {
