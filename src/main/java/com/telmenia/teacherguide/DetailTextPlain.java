@@ -144,9 +144,11 @@ public class DetailTextPlain extends AppCompatActivity {
                     if (statusRead.getFav()==1){
                         // Unmarking unchecks without animation; only marking plays the animation.
                         dataBaseHelper.clearStatusFav(statusRead.getId());
+                        statusRead.setFav(0);
                         favAnimView.setChecked(false);
                     }else {
                         dataBaseHelper.setStatusFav(statusRead.getId());
+                        statusRead.setFav(1);
                         favAnimView.playAnimation();
                         favAnimView.setChecked(true);
                     }

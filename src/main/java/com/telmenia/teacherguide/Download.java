@@ -328,10 +328,12 @@ public class Download extends AppCompatActivity {
                 public void onClick(View view) {
                     if (statusRead.getFav()==1){
                         dataBaseHelper.clearStatusFav(statusRead.getId());
+                        statusRead.setFav(0);
                         favAnimView.setChecked(false);
                     }
                     else {
                         dataBaseHelper.setStatusFav(statusRead.getId());
+                        statusRead.setFav(1);
                         favAnimView.playAnimation();
                         favAnimView.setChecked(true);
                     }

@@ -166,9 +166,11 @@ public class TextImage extends AppCompatActivity {
                             // database and the button state.
                             if (statusRead.getFav() == 1) {
                                 dataBaseHelper.clearStatusFav(statusRead.getId());
+                                statusRead.setFav(0);
                                 favAnimView.setChecked(false);
                             } else {
                                 dataBaseHelper.setStatusFav(statusRead.getId());
+                                statusRead.setFav(1);
                                 favAnimView.playAnimation();
                                 favAnimView.setChecked(true);
                             }

@@ -180,18 +180,18 @@ public class TextLink extends AppCompatActivity {
                 }
             });
 
-            // The branch taken depends on statusRead.getFav(), which this listener does not
-            // update.
             favAnimView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //Toggle favourite state
                     if(statusRead.getFav()==1){
                         dataBaseHelper.clearStatusFav(statusRead.getId());
+                        statusRead.setFav(0);
                         favAnimView.setChecked(false);
                     }
                     else {
                         dataBaseHelper.setStatusFav(statusRead.getId());
+                        statusRead.setFav(1);
                         favAnimView.playAnimation();
                         favAnimView.setChecked(true);
                     }
@@ -260,7 +260,7 @@ public class TextLink extends AppCompatActivity {
                                   title_tv.setText(linkPreview.getTitle());
                                    }
                                 if (linkPreview.getDescription() != null) {
-                                    desc_tv.setText(linkPreview.getSiteName());
+                                    desc_tv.setText(linkPreview.getDescription());
                                 }
                                 if (linkPreview.getLink() != null) {
                                     site_tv.setText(linkPreview.getLink());

@@ -172,18 +172,18 @@ public class TextYoutube extends AppCompatActivity {
                 }
             });
 
-            // The branch taken depends on statusRead.getFav(), which this listener does not
-            // update.
             favAnimView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //Toggle favourite state
                     if(statusRead.getFav()==1){
                         dataBaseHelper.clearStatusFav(statusRead.getId());
+                        statusRead.setFav(0);
                         favAnimView.setChecked(false);
                     }
                     else {
                         dataBaseHelper.setStatusFav(statusRead.getId());
+                        statusRead.setFav(1);
                         favAnimView.playAnimation();
                         favAnimView.setChecked(true);
                     }

@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -75,18 +76,26 @@ public class DetailScreensTest {
         assertEquals(TimeAgo.getTimeAgo(SampleData.TIME), text(activity, R.id.profile_status));
     }
 
-    /** Clicks the favourite button and returns the row's stored fav flag. */
-    private int clickFav(Activity activity, int id) throws Exception {
+    /** The resource a button's image was made from. */
+    private static int image(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Two taps on one screen's favourite button set the row's stored flag, then clear it and the button. */
+    private void assertFavouriteToggles(Activity activity, int id) throws Exception {
         activity.findViewById(R.id.favView).performClick();
-        return db.getStatus(id).getFav();
+        assertEquals(1, db.getStatus(id).getFav());
+        activity.findViewById(R.id.favView).performClick();
+        assertEquals(0, db.getStatus(id).getFav());
+        assertEquals(R.drawable.ic_fav, image(activity, R.id.favView));
     }
 
     @Test
     public void detailTextPlainShowsRowAndTogglesFavourite() throws Exception {
-        Intent intent = feed(DetailTextPlain.class, 1, 1, "A short text post for teachers");
-        assertPost(start(DetailTextPlain.class, intent), "A short text post for teachers", "Lesson Plans");
-        assertEquals(1, clickFav(start(DetailTextPlain.class, intent), 1));
-        assertEquals(0, clickFav(start(DetailTextPlain.class, intent), 1));
+        DetailTextPlain activity = start(DetailTextPlain.class, feed(DetailTextPlain.class, 1, 1, "A short text post for teachers"));
+        assertPost(activity, "A short text post for teachers", "Lesson Plans");
+        assertEquals(R.drawable.copy, image(activity, R.id.likeView));
+        assertFavouriteToggles(activity, 1);
     }
 
     @Test
@@ -119,7 +128,7 @@ public class DetailScreensTest {
     public void textImageOpensFullImageWhichSharesWithItsCategory() throws Exception {
         TextImage activity = start(TextImage.class, feed(TextImage.class, 2, 2, "http://media.example/p2.png"));
         assertPost(activity, "http://media.example/p2.png", "Worksheets");
-        assertEquals(1, clickFav(activity, 2));
+        assertFavouriteToggles(activity, 2);
         activity.findViewById(R.id.mainImage).performClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullImage.class.getName(), full.getComponent().getClassName());
@@ -139,7 +148,7 @@ public class DetailScreensTest {
         Download activity = start(Download.class, feed(Download.class, 3, 1, "Exam schedule as PDF"));
         assertPost(activity, "Exam schedule as PDF", "Lesson Plans");
         assertEquals("exam.pdf", text(activity, R.id.downloadText));
-        assertEquals(1, clickFav(activity, 3));
+        assertFavouriteToggles(activity, 3);
         activity.findViewById(R.id.downloadButton).performClick();
         ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, manager.getRequestCount());
@@ -158,7 +167,9 @@ public class DetailScreensTest {
     public void textLinkShowsPreviewAndOpensLink() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] page = "<html><head><meta property=\"og:title\" content=\"Lesson page\"></head></html>".getBytes();
+            byte[] page = ("<html><head><meta property=\"og:title\" content=\"Lesson page\">"
+                    + "<meta property=\"og:description\" content=\"Printable diagrams\">"
+                    + "<meta property=\"og:site_name\" content=\"Open Classroom Hub\"></head></html>").getBytes();
             exchange.getResponseHeaders().add("Content-Type", "text/html");
             exchange.sendResponseHeaders(200, page.length);
             exchange.getResponseBody().write(page);
@@ -175,7 +186,8 @@ public class DetailScreensTest {
                 shadowOf(getMainLooper()).idle();
             }
             assertEquals("Lesson page", text(activity, R.id.title_tv));
-            assertEquals(1, clickFav(activity, 6));
+            assertEquals("Printable diagrams", text(activity, R.id.desc_tv));
+            assertFavouriteToggles(activity, 6);
             activity.findViewById(R.id.link).performClick();
             Intent web = shadowOf(activity).getNextStartedActivity();
             assertEquals(FinestWebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -193,7 +205,7 @@ public class DetailScreensTest {
     public void textYoutubeOpensFullscreenPlayerWithVideoId() throws Exception {
         TextYoutube activity = start(TextYoutube.class, feed(TextYoutube.class, 5, 2, "A lesson video"));
         assertPost(activity, "A lesson video", "Worksheets");
-        assertEquals(1, clickFav(activity, 5));
+        assertFavouriteToggles(activity, 5);
         activity.findViewById(R.id.bodyWrapperImage).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullscreenActivity.class.getName(), play.getComponent().getClassName());

@@ -1156,7 +1156,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                                         textLinkFeed.title_tv.setText(linkPreview.getTitle());
                                                     }
                                                     if (linkPreview.getDescription() != null) {
-                                                        textLinkFeed.desc_tv.setText(linkPreview.getSiteName());
+                                                        textLinkFeed.desc_tv.setText(linkPreview.getDescription());
                                                     }
                                                     if (linkPreview.getLink() != null) {
                                                         textLinkFeed.site_tv.setText(linkPreview.getLink());
