@@ -74,6 +74,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             while (c.moveToNext()) {
                 tables.add(c.getString(0));
             }
+            c.close();
             for (String table : tables) {
                 String dropQuery = "DROP TABLE IF EXISTS " + table;
                 db.execSQL(dropQuery);

@@ -52,7 +52,7 @@ public class DetailImage extends AppCompatActivity {
     SparkButton animationView,whatsAnimView,shareAnimView,favAnimView;
 
     String postKey;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +73,7 @@ public class DetailImage extends AppCompatActivity {
         id=intent.getIntExtra("id",1);
 
         statusRead =new StatusRead(image,cat,timestamp);
+        statusRead.setId(id);
 
         try {
             catname=dataBaseHelper.getCatName(statusRead.getCat());
@@ -97,8 +98,6 @@ public class DetailImage extends AppCompatActivity {
                 }
             });
 
-            // The field is static, so each new DetailImage replaces the interstitial loaded by any
-            // earlier instance of this activity.
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
             AdRequest adRequest1 = new AdRequest.Builder().build();

@@ -57,7 +57,7 @@ public class DetailText extends AppCompatActivity {
 
     String messgae;
     String postKey;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
 
     private Integer[] mThumbIds = {
 
@@ -149,8 +149,6 @@ public class DetailText extends AppCompatActivity {
                 }
             });
 
-            // The field is static, so a newer DetailText replaces the interstitial loaded by an
-            // earlier one.
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
             AdRequest adRequest1 = new AdRequest.Builder().build();

@@ -60,7 +60,7 @@ public class DetailTextPlain extends AppCompatActivity {
 
     String messgae;
     String postKey;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +107,6 @@ public class DetailTextPlain extends AppCompatActivity {
                 }
             });
 
-            // The field is static, so a newer instance replaces the interstitial loaded by an
-            // earlier one.
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
             AdRequest adRequest1 = new AdRequest.Builder().build();

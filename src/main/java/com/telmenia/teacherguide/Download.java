@@ -71,7 +71,7 @@ public class Download extends AppCompatActivity {
     LinearLayout downloadButton;
     ImageView downloadType,downloadLogo;
     RelativeLayout expand;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
 
 
     /**
@@ -156,9 +156,12 @@ public class Download extends AppCompatActivity {
             else {
                 id = intent.getIntExtra("id", 1);
                 statusRead = dataBaseHelper.getStatus(id);
-                // A d_type outside 1..11 throws ArrayIndexOutOfBoundsException, which the
-                // SQLException catch below does not handle.
-                downloadType.setImageResource(d_type_icon[statusRead.getD_type()-1]);
+                // d_type is 1-based; as in the feed, a d_type outside 1..11 shows the last icon.
+                int dyti = statusRead.getD_type()-1;
+                if (dyti < 0 || dyti >= d_type_icon.length) {
+                    dyti = d_type_icon.length - 1;
+                }
+                downloadType.setImageResource(d_type_icon[dyti]);
             }
 
             // The active image set here is replaced by copy_final below, before the click listener
@@ -182,7 +185,7 @@ public class Download extends AppCompatActivity {
                 }
             });
 
-            // The static field is replaced on every onCreate with a fresh ad loaded now, so
+            // The field gets a fresh ad on every onCreate, loaded now, so
             // displayInterstitial can show it on a later tap.
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));

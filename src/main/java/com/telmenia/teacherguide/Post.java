@@ -292,11 +292,9 @@ public class Post extends AppCompatActivity {
         // image mode (postType 1).
         if (resultCode == RESULT_OK) {
             if (data != null && data.getData() != null) {
-                // Stored before the MIME lookup. If the lookup throws, the catch leaves imageUri
-                // set while postType and the views keep their previous state.
                 imageUri = data.getData();
                 try {
-                    Log.e("Image", getContentResolver().getType(imageUri).toString());
+                    Log.e("Image", "" + getContentResolver().getType(imageUri));
 
                     layout.setBackgroundColor(0);
                     linearLayout.setBackgroundResource(0);
@@ -305,7 +303,7 @@ public class Post extends AppCompatActivity {
                     postText.setBackgroundColor(getResources().getColor(R.color.white));
                     // For GIFs the container is shown but nothing is loaded into the image view.
                     // Only other types go through setImageURI.
-                    if (getContentResolver().getType(imageUri).equals("image/gif")) {
+                    if ("image/gif".equals(getContentResolver().getType(imageUri))) {
                         Log.e("Image Insiade", getContentResolver().getType(imageUri).toString());
                         postText.setVisibility(View.GONE);
                         mainImageView.setVisibility(View.VISIBLE);
@@ -345,18 +343,17 @@ public class Post extends AppCompatActivity {
     }
 
     /**
-     * Always fixes the width to maxSize and derives the height from the aspect ratio. The else
-     * branch runs only when the ratio is not positive.
+     * Fixes the longer side to maxSize and derives the other from the aspect ratio.
      */
     public static Bitmap getResizedBitmapLessThan500KB(Bitmap image, int maxSize) {
         int width = image.getWidth();
         int height = image.getHeight();
 
         float bitmapRatio = (float) width / (float) height;
-        if (bitmapRatio > 0) {
+        if (bitmapRatio > 1) {
             width = maxSize;
             // Example: 1000x500 with maxSize 400 gives ratio 2.0 and 400x200. 1000x2000 gives
-            // ratio 0.5 and 400x800, so tall images end up taller than maxSize.
+            // ratio 0.5 and 200x400.
             height = (int) (width / bitmapRatio);
         } else {
             height = maxSize;

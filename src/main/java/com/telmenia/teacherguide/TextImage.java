@@ -56,7 +56,7 @@ public class TextImage extends AppCompatActivity {
     StatusRead statusRead;
 
     /*---------------Ads-Init------------------------*/
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
 
     int cat;
     String title;

@@ -76,7 +76,7 @@ public class TextLink extends AppCompatActivity {
     DataBaseHelper dataBaseHelper;
     private ImageView profileView;
     SparkButton animationView,shareAnimView,favAnimView,whatsAnimView;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
     private ImageView report;
     String linkt;
     private ViewGroup dropPreview;
@@ -149,7 +149,6 @@ public class TextLink extends AppCompatActivity {
                 }
             });
 
-            // Static, so each new TextLink replaces the interstitial held by the class.
             interstitial = new InterstitialAd(TextLink.this);
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
             AdRequest adRequest_inter = new AdRequest.Builder()
@@ -284,10 +283,16 @@ public class TextLink extends AppCompatActivity {
                     });
                 }
 
-                // On failure nothing changes, so the progress bar keeps showing and the preview
-                // group stays hidden or visible as the layout set it.
+                // On failure the progress bar is hidden, and the preview group stays hidden or
+                // visible as the layout set it.
                 @Override
                 public void onFailed(Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    });
                 }
             });
         }

@@ -65,10 +65,7 @@ public class TextYoutube extends AppCompatActivity {
     DataBaseHelper dataBaseHelper;
     private ImageView profileView;
     SparkButton animationView,shareAnimView,favAnimView,whatsAnimView;
-    /**
-     * Static, so each new TextYoutube replaces the interstitial held by the class.
-     */
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
     private ImageView report;
     TextView link;
     String linkt;

@@ -125,6 +125,15 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void detailImageSaveMarksTheShownPostSaved() throws Exception {
+        DetailImage activity = start(DetailImage.class, new Intent(app, DetailImage.class).putExtra("from", 0)
+                .putExtra("id", 2).putExtra("cat", 2).putExtra("timestamp", SampleData.TIME)
+                .putExtra("image", "http://media.example/p2.png"));
+        activity.findViewById(R.id.likeView).performClick();
+        assertEquals(1, db.getStatus(2).getSaved());
+    }
+
+    @Test
     public void textImageOpensFullImageWhichSharesWithItsCategory() throws Exception {
         TextImage activity = start(TextImage.class, feed(TextImage.class, 2, 2, "http://media.example/p2.png"));
         assertPost(activity, "http://media.example/p2.png", "Worksheets");

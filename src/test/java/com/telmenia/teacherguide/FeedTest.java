@@ -1,13 +1,17 @@
 package com.telmenia.teacherguide;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+import com.telmenia.teacherguide.adapter.AllAdapterStatusText;
 import com.telmenia.teacherguide.pojo.StatusRead;
 
 import org.junit.Before;
@@ -19,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +48,7 @@ public class FeedTest {
         db.getWritableDatabase().insert("status", null, SampleData.status(6, "Open the site", 1, 4, 6, null, "http://site.example/open"));
         db.getWritableDatabase().insert("status", null, SampleData.status(7, "1\n2\n3\n4\n5\n6\n7", 1, 1, 0, null, null));
         host = Robolectric.buildActivity(CatPost.class, new Intent().putExtra("cat", 1)).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(getMainLooper()).idle();
         list = host.findViewById(R.id.recycler);
     }
 
@@ -96,6 +104,70 @@ public class FeedTest {
             assertTrue(s.getId() != 1);
         }
         assertEquals(6, db.getStatusList().size());
+    }
+
+    /** Category cat's feed, laid out. */
+    private static RecyclerView feed(int cat) {
+        CatPost activity = Robolectric.buildActivity(CatPost.class, new Intent().putExtra("cat", cat)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity.findViewById(R.id.recycler);
+    }
+
+    private static String text(RecyclerView.ViewHolder holder, int id) {
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void unknownFileTypeShowsTheLastIconInRowAndScreen() {
+        db.getWritableDatabase().insert("status", null, SampleData.status(8, "Marks sheet", 2, 3, 12, null, "http://files.example/marks.ods"));
+        RecyclerView rows = feed(2);
+        ImageView icon = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imagetype);
+        assertEquals(R.drawable.ic_profile, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainClick).performClick();
+        Intent open = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
+        Download screen = Robolectric.buildActivity(Download.class, open).setup().get();
+        ImageView screenIcon = screen.findViewById(R.id.imagetype);
+        assertEquals(R.drawable.pyaar, shadowOf(screenIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void linkPreviewFillsOnlyTheRowStillShowingItsLink() throws Exception {
+        final AtomicInteger served = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = ("<html><head><meta property=\"og:title\" content=\"Lesson page\">"
+                    + "<meta property=\"og:description\" content=\"Printable diagrams\"></head></html>").getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            served.incrementAndGet();
+        });
+        server.start();
+        String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/page";
+        db.getWritableDatabase().insert("status", null, SampleData.status(10, "A lesson page", 3, 4, 0, null, link));
+        db.getWritableDatabase().insert("status", null, SampleData.status(11, "Notes", 3, 4, 0, null, "http://files.example/notes.pdf"));
+        try {
+            RecyclerView rows = feed(3);
+            AllAdapterStatusText adapter = (AllAdapterStatusText) rows.getAdapter();
+            // A holder asks for row 1's preview, then is recycled for row 0's PDF, which has none.
+            RecyclerView.ViewHolder recycled = adapter.createViewHolder(rows, adapter.getItemViewType(1));
+            adapter.bindViewHolder(recycled, 1);
+            adapter.bindViewHolder(recycled, 0);
+            for (int i = 0; i < 500 && served.get() < 2; i++) {
+                Thread.sleep(10);
+                shadowOf(getMainLooper()).idle();
+            }
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(10);
+                shadowOf(getMainLooper()).idle();
+            }
+            RecyclerView.ViewHolder shown = rows.findViewHolderForAdapterPosition(1);
+            assertEquals("Lesson page", text(shown, R.id.title_tv));
+            assertEquals("Printable diagrams", text(shown, R.id.desc_tv));
+            assertEquals("", text(recycled, R.id.title_tv));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

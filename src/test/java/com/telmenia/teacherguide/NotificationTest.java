@@ -6,6 +6,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.telmenia.teacherguide.notification.PushListenerService;
 import com.telmenia.teacherguide.utils.UserStatus;
@@ -84,6 +87,10 @@ public class NotificationTest {
         Notification loud = push(22, 2, "image", url);
         assertEquals(url, opens(loud, DetailImage.class, 22).getStringExtra("image"));
         assertTrue((loud.defaults & Notification.DEFAULT_SOUND) != 0);
+        // Collapsed, it shows the custom small view: the greeting ticker and the category.
+        View collapsed = loud.contentView.apply(app, new FrameLayout(app));
+        assertEquals("Circulars", ((TextView) collapsed.findViewById(R.id.text)).getText().toString());
+        assertTrue(((TextView) collapsed.findViewById(R.id.title)).getText().toString().endsWith(":Circulars"));
 
         UserStatus.setMute(true, app);
         Notification muted = push(23, 2, "image", url);

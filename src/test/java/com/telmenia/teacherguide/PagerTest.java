@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telmenia.teacherguide.adapter.AllAdapterStatusImage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,6 +62,13 @@ public class PagerTest {
         assertEquals(1000, image.getIntExtra("type", 0));
         DescriptionImage pager = Robolectric.buildActivity(DescriptionImage.class, image).setup().get();
         assertEquals("Worksheets", ((TextView) shown(pager).findViewById(R.id.profile_title)).getText().toString());
+        // Paging's footer row is a spinner, not an image card.
+        AllAdapterStatusImage adapter = (AllAdapterStatusImage) images.getAdapter();
+        adapter.addLoadingFooter();
+        int last = adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder footer = adapter.createViewHolder(images, adapter.getItemViewType(last));
+        adapter.bindViewHolder(footer, last);
+        assertNotNull(footer.itemView.findViewById(R.id.loadmore_progress));
 
         CatPost cat = Robolectric.buildActivity(CatPost.class, new Intent().putExtra("cat", 2)).setup().get();
         Intent video = tap(cat, (RecyclerView) cat.findViewById(R.id.recycler), 1, R.id.mainClick);

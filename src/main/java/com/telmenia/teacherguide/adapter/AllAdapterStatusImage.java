@@ -33,8 +33,8 @@ import java.sql.SQLException;
 import java.util.List;
 
 /**
- * Adapter for a paged list of image statuses. Every row is bound as an image card, and tapping one
- * opens DescriptionImage and may show an interstitial ad.
+ * Adapter for a paged list of image statuses. Every row but the loading footer is bound as an image
+ * card, and tapping one opens DescriptionImage and may show an interstitial ad.
  */
 public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -44,11 +44,7 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int ITEM = 0;
     private static final int ITEMIMAGE = 2;
     private static final int LOADING = 1;
-    /**
-     * Static, so all instances share one ad, and each new adapter replaces it with a freshly
-     * loaded one.
-     */
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
     private Context context;
     private List<StatusRead> postResults;
     private String errorMsg;
@@ -221,8 +217,8 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position) {
         StatusRead result = postResults.get(position);
 
-        // Every position reports ITEMIMAGE, so onBindViewHolder always takes the MovieVH branch.
-        return ITEMIMAGE;
+        // The loading footer, while added, is the last row; every other row is an image card.
+        return (isLoadingAdded && position == postResults.size() - 1) ? LOADING : ITEMIMAGE;
 
     }
 

@@ -105,10 +105,9 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
     String imageFileName;
     String video_id;
     /**
-     * Static, so every adapter instance shares one ad. Each constructor replaces it with a new
-     * instance and starts loading it.
+     * Each constructor makes a new instance and starts loading it.
      */
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
     //Gallery useage
     Bitmap currentImage;
     Bitmap[] currentImageSet;
@@ -788,9 +787,9 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
 
                     // d_type is 1-based; unknown types fall back to the last icon
                     int dyti = result.getD_type()-1;
-                    // Only values below 1 are remapped. For example, d_type 0 gives -1 and becomes
-                    // 10, the last icon. d_type must stay at most 11, the array's length.
-                    if(dyti<0)
+                    // Values below 1 or above 11, the array's length, are remapped. For example,
+                    // d_type 0 gives -1 and becomes 10, the last icon.
+                    if(dyti<0 || dyti>=d_type_icon.length)
                     {
                         dyti=10;
                     }
@@ -1149,6 +1148,11 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         ((Activity) context).runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                // A recycled holder that now shows another link
+                                                // keeps its own preview.
+                                                if (!textLinkFeed.link.getText().toString().equals(result.getLink())) {
+                                                    return;
+                                                }
                                                 try {
                                                     textLinkFeed.progressBar.setVisibility(View.GONE);
                                                     textLinkFeed.preview_group.setVisibility(View.VISIBLE);
@@ -1181,11 +1185,18 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         });
                                     }
 
-                                    // On failure the progress bar and preview area stay as the
-                                    // layout or an earlier bind left them.
+                                    // On failure the progress bar is hidden; the preview area
+                                    // stays as the layout or an earlier bind left it.
                                     @Override
                                     public void onFailed(Exception e) {
-
+                                        ((Activity) context).runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (textLinkFeed.link.getText().toString().equals(result.getLink())) {
+                                                    textLinkFeed.progressBar.setVisibility(View.GONE);
+                                                }
+                                            }
+                                        });
                                     }
                                 });
                             }
