@@ -126,9 +126,8 @@ public class DetailScreensTest {
 
     @Test
     public void detailImageSaveMarksTheShownPostSaved() throws Exception {
-        DetailImage activity = start(DetailImage.class, new Intent(app, DetailImage.class).putExtra("from", 0)
-                .putExtra("id", 2).putExtra("cat", 2).putExtra("timestamp", SampleData.TIME)
-                .putExtra("image", "http://media.example/p2.png"));
+        DetailImage activity = start(DetailImage.class,
+                feed(DetailImage.class, 2, 2, null).putExtra("image", "http://media.example/p2.png"));
         activity.findViewById(R.id.likeView).performClick();
         assertEquals(1, db.getStatus(2).getSaved());
     }
