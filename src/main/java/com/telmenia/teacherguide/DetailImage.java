@@ -224,18 +224,18 @@ public class DetailImage extends AppCompatActivity {
      */
     public void initView(){
         dataBaseHelper =new DataBaseHelper(this);
-        userName =(TextView)findViewById(R.id.profile_title);
-        userStatus =(TextView)findViewById(R.id.profile_status);
-        profileView =(ImageView)findViewById(R.id.profile_image);
+        userName = findViewById(R.id.profile_title);
+        userStatus = findViewById(R.id.profile_status);
+        profileView = findViewById(R.id.profile_image);
 
-        progressBar =(CircularProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         mainImage =findViewById(R.id.mainImage);
 
-        animationView = (SparkButton)findViewById(R.id.likeView);
-        whatsAnimView = (SparkButton)findViewById(R.id.shareWhatsView);
-        shareAnimView = (SparkButton)findViewById(R.id.shareView);
-        favAnimView=(SparkButton)findViewById(R.id.favView);
+        animationView = findViewById(R.id.likeView);
+        whatsAnimView = findViewById(R.id.shareWhatsView);
+        shareAnimView = findViewById(R.id.shareView);
+        favAnimView= findViewById(R.id.favView);
 
         // The save button switches to save_final once setChecked(true) is called in its click
         // handler.

@@ -242,18 +242,18 @@ public class DetailText extends AppCompatActivity {
      */
     public void initView(){
         dataBaseHelper =new DataBaseHelper(this);
-        userName =(TextView)findViewById(R.id.profile_title);
-        userStatus =(TextView)findViewById(R.id.profile_status);
-        status =(TextView)findViewById(R.id.posttext);
-        profileView =(ImageView)findViewById(R.id.profile_image);
+        userName = findViewById(R.id.profile_title);
+        userStatus = findViewById(R.id.profile_status);
+        status = findViewById(R.id.posttext);
+        profileView = findViewById(R.id.profile_image);
 
-        patterns=(LinearLayout)findViewById(R.id.in);
-        colors = (LinearLayout)findViewById(R.id.up);
+        patterns= findViewById(R.id.in);
+        colors = findViewById(R.id.up);
 
-        animationView = (SparkButton)findViewById(R.id.likeView);
-        whatsAnimView = (SparkButton)findViewById(R.id.shareWhatsView);
-        shareAnimView = (SparkButton)findViewById(R.id.shareView);
-        favAnimView=(SparkButton)findViewById(R.id.favView);
+        animationView = findViewById(R.id.likeView);
+        whatsAnimView = findViewById(R.id.shareWhatsView);
+        shareAnimView = findViewById(R.id.shareView);
+        favAnimView= findViewById(R.id.favView);
 
         animationView.setInactiveImage(R.drawable.copy);
     }

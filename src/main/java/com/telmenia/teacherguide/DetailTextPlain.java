@@ -67,7 +67,7 @@ public class DetailTextPlain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_detail_text_plain);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         intent = getIntent();
@@ -190,16 +190,16 @@ public class DetailTextPlain extends AppCompatActivity {
      */
     public void initView(){
         dataBaseHelper =new DataBaseHelper(this);
-        userName =(TextView)findViewById(R.id.profile_title);
-        userStatus =(TextView)findViewById(R.id.profile_status);
-        status =(TextView)findViewById(R.id.posttext);
-        profileView =(ImageView)findViewById(R.id.profile_image);
+        userName = findViewById(R.id.profile_title);
+        userStatus = findViewById(R.id.profile_status);
+        status = findViewById(R.id.posttext);
+        profileView = findViewById(R.id.profile_image);
 
-        animationView = (SparkButton)findViewById(R.id.likeView);
-        shareAnimView = (SparkButton)findViewById(R.id.shareView);
-        whatsAnimView=(SparkButton)findViewById(R.id.shareWhatsView);
-        favAnimView=(SparkButton)findViewById(R.id.favView);
+        animationView = findViewById(R.id.likeView);
+        shareAnimView = findViewById(R.id.shareView);
+        whatsAnimView= findViewById(R.id.shareWhatsView);
+        favAnimView= findViewById(R.id.favView);
 
-        report =(ImageView)findViewById(R.id.card_option_button);
+        report = findViewById(R.id.card_option_button);
     }
 }

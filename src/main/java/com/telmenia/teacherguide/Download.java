@@ -97,7 +97,7 @@ public class Download extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         intent = getIntent();
         // Must run before the try block, since dataBaseHelper and every view used below are
@@ -173,7 +173,7 @@ public class Download extends AppCompatActivity {
                 favAnimView.setChecked(true);
             }
             // The banner shows only once an ad has loaded.
-            final AdView adView = (AdView) findViewById(R.id.adView);
+            final AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
@@ -488,20 +488,20 @@ public class Download extends AppCompatActivity {
      */
     public void initView(){
         dataBaseHelper = new DataBaseHelper(this);
-        downloadProgressViewl = (DownloadProgressView) findViewById(R.id.downloadProgressView);
-        downloadButton =  (LinearLayout) findViewById(R.id.downloadButton);
-        downloadType = (ImageView) findViewById(R.id.imagetype);
-        downloadLogo = (ImageView) findViewById(R.id.imagedownload);
-        download = (TextView) findViewById(R.id.downloadText);
-        userName = (TextView) findViewById(R.id.profile_title);
-        userStatus = (TextView) findViewById(R.id.profile_status);
-        status = (TextView) findViewById(R.id.posttext);
-        profileView = (ImageView) findViewById(R.id.profile_image);
-        animationView = (SparkButton) findViewById(R.id.likeView);
-        shareAnimView = (SparkButton) findViewById(R.id.shareView);
-        whatsAnimView = (SparkButton) findViewById(R.id.shareWhatsView);
-        favAnimView = (SparkButton) findViewById(R.id.favView);
-        report = (ImageView) findViewById(R.id.card_option_button);
+        downloadProgressViewl = findViewById(R.id.downloadProgressView);
+        downloadButton = findViewById(R.id.downloadButton);
+        downloadType = findViewById(R.id.imagetype);
+        downloadLogo = findViewById(R.id.imagedownload);
+        download = findViewById(R.id.downloadText);
+        userName = findViewById(R.id.profile_title);
+        userStatus = findViewById(R.id.profile_status);
+        status = findViewById(R.id.posttext);
+        profileView = findViewById(R.id.profile_image);
+        animationView = findViewById(R.id.likeView);
+        shareAnimView = findViewById(R.id.shareView);
+        whatsAnimView = findViewById(R.id.shareWhatsView);
+        favAnimView = findViewById(R.id.favView);
+        report = findViewById(R.id.card_option_button);
 
     }
 }

@@ -115,7 +115,7 @@ public class FullImage extends AppCompatActivity {
 
     public void initView(){
         dataBaseHelper = new DataBaseHelper(this);
-        mProgress = (CircularProgressBar) findViewById(R.id.progressBar);
+        mProgress = findViewById(R.id.progressBar);
         mainimage =  findViewById(R.id.mainImage);
         animationView = findViewById(R.id.likeView);
         shareAnimView = findViewById(R.id.shareView);

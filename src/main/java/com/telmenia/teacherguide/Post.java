@@ -116,17 +116,17 @@ public class Post extends AppCompatActivity {
         s_user_image = sp.getString("photo", "");
         s_user_mobile = sp.getString("mobile", "");
         s_user_status = sp.getString("status", "");
-        mainImageView = (FrameLayout) findViewById(R.id.imageView);
-        back = (ImageView) findViewById(R.id.backView);
-        layout = (LinearLayout) findViewById(R.id.up);
-        linearLayout = (LinearLayout) findViewById(R.id.in);
-        imgUpload = (RelativeLayout) findViewById(R.id.upload_view);
-        clear = (ImageButton) findViewById(R.id.clear);
-        post = (ImageView) findViewById(R.id.post);
-        uploadiv = (ImageView) findViewById(R.id.uploadiv);
-        link = (MyEditText) findViewById(R.id.myLink);
-        image = (ImageView) findViewById(R.id.image);
-        toggleButton = (ToggleButton) findViewById(R.id.toggleButton);
+        mainImageView = findViewById(R.id.imageView);
+        back = findViewById(R.id.backView);
+        layout = findViewById(R.id.up);
+        linearLayout = findViewById(R.id.in);
+        imgUpload = findViewById(R.id.upload_view);
+        clear = findViewById(R.id.clear);
+        post = findViewById(R.id.post);
+        uploadiv = findViewById(R.id.uploadiv);
+        link = findViewById(R.id.myLink);
+        image = findViewById(R.id.image);
+        toggleButton = findViewById(R.id.toggleButton);
 
         uploadiv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class Post extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        radioGroup = (RadioRealButtonGroup) findViewById(R.id.radioGroup);
+        radioGroup = findViewById(R.id.radioGroup);
         radioGroup.setOnClickedButtonListener(new RadioRealButtonGroup.OnClickedButtonListener() {
             @Override
             public void onClickedButton(RadioRealButton button, int position) {
@@ -264,7 +264,7 @@ public class Post extends AppCompatActivity {
         });
         // Assigned after the listeners above, which is fine because they read postText only when
         // clicked, after onCreate has returned.
-        postText = (AutoFitEditText) findViewById(R.id.posttext);
+        postText = findViewById(R.id.posttext);
         postText.setMinTextSize(50);
         postText.setHint((UserStatus.getConfig(this)).getPoststring());
     }

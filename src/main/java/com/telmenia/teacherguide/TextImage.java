@@ -72,7 +72,7 @@ public class TextImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_image);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         intent = getIntent();
         // Must run before the try block, because it creates dataBaseHelper, which the category
@@ -109,7 +109,7 @@ public class TextImage extends AppCompatActivity {
                 favAnimView.setChecked(true);
             }
             /*-------------Banner Ad----------------------*/
-            final AdView adView = (AdView) findViewById(R.id.adView);
+            final AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
@@ -250,16 +250,16 @@ public class TextImage extends AppCompatActivity {
      */
     public void initView() {
         dataBaseHelper = new DataBaseHelper(this);
-        mProgress = (CircularProgressBar) findViewById(R.id.progressBar);
-        mainimage = (ImageView) findViewById(R.id.mainImage);
-        userName = (TextView) findViewById(R.id.profile_title);
-        userStatus = (TextView) findViewById(R.id.profile_status);
-        status = (TextView) findViewById(R.id.posttext);
-        profileView = (ImageView) findViewById(R.id.profile_image);
-        animationView = (SparkButton) findViewById(R.id.likeView);
-        shareAnimView = (SparkButton) findViewById(R.id.shareView);
-        whatsAnimView = (SparkButton) findViewById(R.id.shareWhatsView);
-        favAnimView = (SparkButton) findViewById(R.id.favView);
-        report = (ImageView) findViewById(R.id.card_option_button);
+        mProgress = findViewById(R.id.progressBar);
+        mainimage = findViewById(R.id.mainImage);
+        userName = findViewById(R.id.profile_title);
+        userStatus = findViewById(R.id.profile_status);
+        status = findViewById(R.id.posttext);
+        profileView = findViewById(R.id.profile_image);
+        animationView = findViewById(R.id.likeView);
+        shareAnimView = findViewById(R.id.shareView);
+        whatsAnimView = findViewById(R.id.shareWhatsView);
+        favAnimView = findViewById(R.id.favView);
+        report = findViewById(R.id.card_option_button);
     }
 }

@@ -90,7 +90,7 @@ public class TextLink extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_link);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         intent = getIntent();
@@ -136,7 +136,7 @@ public class TextLink extends AppCompatActivity {
             if(statusRead.getFav()==1){
                 favAnimView.setChecked(true);
             }
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest_banner = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest_banner);

@@ -378,9 +378,9 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MovieVH(View itemView) {
             super(itemView);
-            mMovieTitle = (TextView) itemView.findViewById(R.id.name);
-            mPosterImg = (ImageView) itemView.findViewById(R.id.image);
-            mProgress = (CircularProgressBar) itemView.findViewById(R.id.movie_progress);
+            mMovieTitle = itemView.findViewById(R.id.name);
+            mPosterImg = itemView.findViewById(R.id.image);
+            mProgress = itemView.findViewById(R.id.movie_progress);
         }
     }
 
@@ -396,10 +396,10 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
         public LoadingVH(View itemView) {
             super(itemView);
 
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
-            mRetryBtn = (ImageButton) itemView.findViewById(R.id.loadmore_retry);
-            mErrorTxt = (TextView) itemView.findViewById(R.id.loadmore_errortxt);
-            mErrorLayout = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
+            mProgressBar = itemView.findViewById(R.id.loadmore_progress);
+            mRetryBtn = itemView.findViewById(R.id.loadmore_retry);
+            mErrorTxt = itemView.findViewById(R.id.loadmore_errortxt);
+            mErrorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
 
             mRetryBtn.setOnClickListener(this);
             mErrorLayout.setOnClickListener(this);

@@ -1649,15 +1649,15 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         public ImageFeed(View itemView) {
             super(itemView);
 
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userStatus = (TextView) itemView.findViewById(R.id.user_status);
-            profileView = (ImageView) itemView.findViewById(R.id.user_image);
-            mainImage = (ImageView) itemView.findViewById(R.id.image);
-            mProgress = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            animationView = (SparkButton) itemView.findViewById(R.id.likeView);
-            shareAnimView = (SparkButton)  itemView.findViewById(R.id.shareView);
-            favAnimView = (SparkButton)  itemView.findViewById(R.id.favView);
-            report = (ImageView)  itemView.findViewById(R.id.card_option_button);
+            userName = itemView.findViewById(R.id.user_name);
+            userStatus = itemView.findViewById(R.id.user_status);
+            profileView = itemView.findViewById(R.id.user_image);
+            mainImage = itemView.findViewById(R.id.image);
+            mProgress = itemView.findViewById(R.id.progressBar);
+            animationView = itemView.findViewById(R.id.likeView);
+            shareAnimView = itemView.findViewById(R.id.shareView);
+            favAnimView = itemView.findViewById(R.id.favView);
+            report = itemView.findViewById(R.id.card_option_button);
 
         }
     }
@@ -1696,29 +1696,29 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         public TextLinkFeed(View itemView) {
             super(itemView);
 
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userStatus = (TextView) itemView.findViewById(R.id.user_status);
-            title_tv = (TextView) itemView.findViewById(R.id.title_tv);
-            desc_tv = (TextView) itemView.findViewById(R.id.desc_tv);
-            site_tv = (TextView) itemView.findViewById(R.id.site_tv);
-            link = (TextView) itemView.findViewById(R.id.link);
-            readMore = (TextView) itemView.findViewById(R.id.readMore);
-            preview_group = (RelativeLayout) itemView.findViewById(R.id.preview_group);
-            linkcard = (CardView) itemView.findViewById(R.id.linkcard);
-            status = (TextView) itemView.findViewById(R.id.full_text);
-            profileView = (ImageView) itemView.findViewById(R.id.user_image);
-            patterns = (LinearLayout) itemView.findViewById(R.id.pattern);
-            dropPreview = (LinearLayout) itemView.findViewById(R.id.downloadButton);
-            colors = (FrameLayout) itemView.findViewById(R.id.colors);
-            mainClick = (FrameLayout) itemView.findViewById(R.id.mainClick);
-            expand = (RelativeLayout) itemView.findViewById(R.id.expandPost);
-            animationView = (SparkButton) itemView.findViewById(R.id.likeView);
-            shareAnimView = (SparkButton)  itemView.findViewById(R.id.shareView);
-            whatsAnimView = (SparkButton)  itemView.findViewById(R.id.shareWhatsView);
-            favAnimView = (SparkButton)  itemView.findViewById(R.id.favView);
-            report = (ImageView)  itemView.findViewById(R.id.card_option_button);
-            img_preview_iv = (ImageView)  itemView.findViewById(R.id.img_preview_iv);
-            progressBar = (ProgressBar)  itemView.findViewById(R.id.progress);
+            userName = itemView.findViewById(R.id.user_name);
+            userStatus = itemView.findViewById(R.id.user_status);
+            title_tv = itemView.findViewById(R.id.title_tv);
+            desc_tv = itemView.findViewById(R.id.desc_tv);
+            site_tv = itemView.findViewById(R.id.site_tv);
+            link = itemView.findViewById(R.id.link);
+            readMore = itemView.findViewById(R.id.readMore);
+            preview_group = itemView.findViewById(R.id.preview_group);
+            linkcard = itemView.findViewById(R.id.linkcard);
+            status = itemView.findViewById(R.id.full_text);
+            profileView = itemView.findViewById(R.id.user_image);
+            patterns = itemView.findViewById(R.id.pattern);
+            dropPreview = itemView.findViewById(R.id.downloadButton);
+            colors = itemView.findViewById(R.id.colors);
+            mainClick = itemView.findViewById(R.id.mainClick);
+            expand = itemView.findViewById(R.id.expandPost);
+            animationView = itemView.findViewById(R.id.likeView);
+            shareAnimView = itemView.findViewById(R.id.shareView);
+            whatsAnimView = itemView.findViewById(R.id.shareWhatsView);
+            favAnimView = itemView.findViewById(R.id.favView);
+            report = itemView.findViewById(R.id.card_option_button);
+            img_preview_iv = itemView.findViewById(R.id.img_preview_iv);
+            progressBar = itemView.findViewById(R.id.progress);
 
         }
     }
@@ -1746,24 +1746,24 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         public TextYoutubeFeed(View itemView) {
             super(itemView);
 
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userStatus = (TextView) itemView.findViewById(R.id.user_status);
-            link = (TextView) itemView.findViewById(R.id.link);
-            readMore = (TextView) itemView.findViewById(R.id.readMore);
-            status = (TextView) itemView.findViewById(R.id.full_text);
-            profileView = (ImageView) itemView.findViewById(R.id.user_image);
-            patterns = (LinearLayout) itemView.findViewById(R.id.pattern);
-            colors = (FrameLayout) itemView.findViewById(R.id.colors);
-            mainClick = (FrameLayout) itemView.findViewById(R.id.mainClick);
-            bodyWrapperImage = (RelativeLayout) itemView.findViewById(R.id.bodyWrapperImage);
-            expand = (RelativeLayout) itemView.findViewById(R.id.expandPost);
-            animationView = (SparkButton) itemView.findViewById(R.id.likeView);
-            shareAnimView = (SparkButton)  itemView.findViewById(R.id.shareView);
-            whatsAnimView = (SparkButton)  itemView.findViewById(R.id.shareWhatsView);
-            favAnimView = (SparkButton)  itemView.findViewById(R.id.favView);
-            report = (ImageView)  itemView.findViewById(R.id.card_option_button);
-            mainimage = (ImageView)  itemView.findViewById(R.id.image);
-            mProgress = (CircularProgressBar)  itemView.findViewById(R.id.progressBar);
+            userName = itemView.findViewById(R.id.user_name);
+            userStatus = itemView.findViewById(R.id.user_status);
+            link = itemView.findViewById(R.id.link);
+            readMore = itemView.findViewById(R.id.readMore);
+            status = itemView.findViewById(R.id.full_text);
+            profileView = itemView.findViewById(R.id.user_image);
+            patterns = itemView.findViewById(R.id.pattern);
+            colors = itemView.findViewById(R.id.colors);
+            mainClick = itemView.findViewById(R.id.mainClick);
+            bodyWrapperImage = itemView.findViewById(R.id.bodyWrapperImage);
+            expand = itemView.findViewById(R.id.expandPost);
+            animationView = itemView.findViewById(R.id.likeView);
+            shareAnimView = itemView.findViewById(R.id.shareView);
+            whatsAnimView = itemView.findViewById(R.id.shareWhatsView);
+            favAnimView = itemView.findViewById(R.id.favView);
+            report = itemView.findViewById(R.id.card_option_button);
+            mainimage = itemView.findViewById(R.id.image);
+            mProgress = itemView.findViewById(R.id.progressBar);
 
         }
     }
@@ -1791,20 +1791,20 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         public TextFeed(View itemView) {
             super(itemView);
 
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userStatus = (TextView) itemView.findViewById(R.id.user_status);
-            readMore = (TextView) itemView.findViewById(R.id.readMore);
-            status = (TextView) itemView.findViewById(R.id.full_text);
-            profileView = (ImageView) itemView.findViewById(R.id.user_image);
-            patterns = (LinearLayout) itemView.findViewById(R.id.pattern);
-            colors = (FrameLayout) itemView.findViewById(R.id.colors);
-            mainClick = (FrameLayout) itemView.findViewById(R.id.mainClick);
-            expand = (RelativeLayout) itemView.findViewById(R.id.expandPost);
-            animationView = (SparkButton) itemView.findViewById(R.id.likeView);
-            shareAnimView = (SparkButton)  itemView.findViewById(R.id.shareView);
-            whatsAnimView = (SparkButton)  itemView.findViewById(R.id.shareWhatsView);
-            favAnimView = (SparkButton)  itemView.findViewById(R.id.favView);
-            report = (ImageView)  itemView.findViewById(R.id.card_option_button);
+            userName = itemView.findViewById(R.id.user_name);
+            userStatus = itemView.findViewById(R.id.user_status);
+            readMore = itemView.findViewById(R.id.readMore);
+            status = itemView.findViewById(R.id.full_text);
+            profileView = itemView.findViewById(R.id.user_image);
+            patterns = itemView.findViewById(R.id.pattern);
+            colors = itemView.findViewById(R.id.colors);
+            mainClick = itemView.findViewById(R.id.mainClick);
+            expand = itemView.findViewById(R.id.expandPost);
+            animationView = itemView.findViewById(R.id.likeView);
+            shareAnimView = itemView.findViewById(R.id.shareView);
+            whatsAnimView = itemView.findViewById(R.id.shareWhatsView);
+            favAnimView = itemView.findViewById(R.id.favView);
+            report = itemView.findViewById(R.id.card_option_button);
 
         }
     }
@@ -1831,22 +1831,22 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         public TextImageFeed(View itemView) {
             super(itemView);
 
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userStatus = (TextView) itemView.findViewById(R.id.user_status);
-            readMore = (TextView) itemView.findViewById(R.id.readMore);
-            status = (TextView) itemView.findViewById(R.id.full_text);
-            profileView = (ImageView) itemView.findViewById(R.id.user_image);
-            patterns = (LinearLayout) itemView.findViewById(R.id.pattern);
-            colors = (FrameLayout) itemView.findViewById(R.id.colors);
-            mainClick = (FrameLayout) itemView.findViewById(R.id.mainClick);
-            expand = (RelativeLayout) itemView.findViewById(R.id.expandPost);
-            animationView = (SparkButton) itemView.findViewById(R.id.likeView);
-            shareAnimView = (SparkButton)  itemView.findViewById(R.id.shareView);
-            whatsAnimView = (SparkButton)  itemView.findViewById(R.id.shareWhatsView);
-            favAnimView = (SparkButton)  itemView.findViewById(R.id.favView);
-            report = (ImageView)  itemView.findViewById(R.id.card_option_button);
-            mainimage = (ImageView)  itemView.findViewById(R.id.image);
-            mProgress = (CircularProgressBar)  itemView.findViewById(R.id.progressBar);
+            userName = itemView.findViewById(R.id.user_name);
+            userStatus = itemView.findViewById(R.id.user_status);
+            readMore = itemView.findViewById(R.id.readMore);
+            status = itemView.findViewById(R.id.full_text);
+            profileView = itemView.findViewById(R.id.user_image);
+            patterns = itemView.findViewById(R.id.pattern);
+            colors = itemView.findViewById(R.id.colors);
+            mainClick = itemView.findViewById(R.id.mainClick);
+            expand = itemView.findViewById(R.id.expandPost);
+            animationView = itemView.findViewById(R.id.likeView);
+            shareAnimView = itemView.findViewById(R.id.shareView);
+            whatsAnimView = itemView.findViewById(R.id.shareWhatsView);
+            favAnimView = itemView.findViewById(R.id.favView);
+            report = itemView.findViewById(R.id.card_option_button);
+            mainimage = itemView.findViewById(R.id.image);
+            mProgress = itemView.findViewById(R.id.progressBar);
 
         }
     }
@@ -1880,24 +1880,24 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         public TextDownloadFeed(View itemView) {
             super(itemView);
 
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userStatus = (TextView) itemView.findViewById(R.id.user_status);
-            download = (TextView) itemView.findViewById(R.id.downloadText);
-            readMore = (TextView) itemView.findViewById(R.id.readMore);
-            downloadProgressViewl = (DownloadProgressView) itemView.findViewById(R.id.downloadProgressView);
-            status = (TextView) itemView.findViewById(R.id.full_text);
-            profileView = (ImageView) itemView.findViewById(R.id.user_image);
-            downloadButton = (LinearLayout) itemView.findViewById(R.id.downloadButton);
-            colors = (FrameLayout) itemView.findViewById(R.id.colors);
-            mainClick = (FrameLayout) itemView.findViewById(R.id.mainClick);
-            expand = (RelativeLayout) itemView.findViewById(R.id.expandPost);
-            animationView = (SparkButton) itemView.findViewById(R.id.likeView);
-            shareAnimView = (SparkButton)  itemView.findViewById(R.id.shareView);
-            whatsAnimView = (SparkButton)  itemView.findViewById(R.id.shareWhatsView);
-            favAnimView = (SparkButton)  itemView.findViewById(R.id.favView);
-            report = (ImageView)  itemView.findViewById(R.id.card_option_button);
-            downloadType = (ImageView)  itemView.findViewById(R.id.imagetype);
-            downloadLogo = (ImageView)  itemView.findViewById(R.id.imagedownload);
+            userName = itemView.findViewById(R.id.user_name);
+            userStatus = itemView.findViewById(R.id.user_status);
+            download = itemView.findViewById(R.id.downloadText);
+            readMore = itemView.findViewById(R.id.readMore);
+            downloadProgressViewl = itemView.findViewById(R.id.downloadProgressView);
+            status = itemView.findViewById(R.id.full_text);
+            profileView = itemView.findViewById(R.id.user_image);
+            downloadButton = itemView.findViewById(R.id.downloadButton);
+            colors = itemView.findViewById(R.id.colors);
+            mainClick = itemView.findViewById(R.id.mainClick);
+            expand = itemView.findViewById(R.id.expandPost);
+            animationView = itemView.findViewById(R.id.likeView);
+            shareAnimView = itemView.findViewById(R.id.shareView);
+            whatsAnimView = itemView.findViewById(R.id.shareWhatsView);
+            favAnimView = itemView.findViewById(R.id.favView);
+            report = itemView.findViewById(R.id.card_option_button);
+            downloadType = itemView.findViewById(R.id.imagetype);
+            downloadLogo = itemView.findViewById(R.id.imagedownload);
 
         }
     }
@@ -1910,10 +1910,10 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         public LoadingVH(View itemView) {
             super(itemView);
 
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
-            mRetryBtn = (ImageButton) itemView.findViewById(R.id.loadmore_retry);
-            mErrorTxt = (TextView) itemView.findViewById(R.id.loadmore_errortxt);
-            mErrorLayout = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
+            mProgressBar = itemView.findViewById(R.id.loadmore_progress);
+            mRetryBtn = itemView.findViewById(R.id.loadmore_retry);
+            mErrorTxt = itemView.findViewById(R.id.loadmore_errortxt);
+            mErrorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
 
             mRetryBtn.setOnClickListener(this);
             mErrorLayout.setOnClickListener(this);
@@ -2080,10 +2080,10 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.report_dialog);
 
-        TextView view1 = (TextView) dialog.findViewById(R.id.tv_title);
-        LinearLayout cancel = (LinearLayout) dialog.findViewById(R.id.cancel);
-        LinearLayout signup = (LinearLayout) dialog.findViewById(R.id.signup_button);
-        LinearLayout mail = (LinearLayout) dialog.findViewById(R.id.mail_button);
+        TextView view1 = dialog.findViewById(R.id.tv_title);
+        LinearLayout cancel = dialog.findViewById(R.id.cancel);
+        LinearLayout signup = dialog.findViewById(R.id.signup_button);
+        LinearLayout mail = dialog.findViewById(R.id.mail_button);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

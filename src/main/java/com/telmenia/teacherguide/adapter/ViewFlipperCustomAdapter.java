@@ -153,10 +153,10 @@ public class ViewFlipperCustomAdapter extends PagerAdapter {
         holder.report = itemView.findViewById(R.id.card_option_button);
         holder.patterns = itemView.findViewById(R.id.in);
         holder.colors = itemView.findViewById(R.id.up);
-        holder.animationView = (SparkButton) itemView.findViewById(R.id.likeView);
-        holder.shareAnimView = (SparkButton) itemView.findViewById(R.id.shareView);
-        holder.favAnimView = (SparkButton) itemView.findViewById(R.id.favView);
-        holder.whatsAnimView = (SparkButton) itemView.findViewById(R.id.shareWhatsView);
+        holder.animationView = itemView.findViewById(R.id.likeView);
+        holder.shareAnimView = itemView.findViewById(R.id.shareView);
+        holder.favAnimView = itemView.findViewById(R.id.favView);
+        holder.whatsAnimView = itemView.findViewById(R.id.shareWhatsView);
         holder.animationView.setInactiveImage(R.drawable.copy);
         // The page is added before the database lookups. If one throws SQLException, the page
         // still appears and is still returned, but with no text, images or click handlers.
@@ -297,10 +297,10 @@ public class ViewFlipperCustomAdapter extends PagerAdapter {
     public void updateReport(final int key) {
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.report_dialog);
-        final TextView view = (TextView) dialog.findViewById(R.id.tv_title);
-        LinearLayout cancel = (LinearLayout) dialog.findViewById(R.id.cancel);
-        LinearLayout signup = (LinearLayout) dialog.findViewById(R.id.signup_button);
-        LinearLayout mail = (LinearLayout) dialog.findViewById(R.id.mail_button);
+        final TextView view = dialog.findViewById(R.id.tv_title);
+        LinearLayout cancel = dialog.findViewById(R.id.cancel);
+        LinearLayout signup = dialog.findViewById(R.id.signup_button);
+        LinearLayout mail = dialog.findViewById(R.id.mail_button);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -137,13 +137,13 @@ public class ViewFlipperCustomAdapterImage extends PagerAdapter {
         holder.userName = itemView.findViewById(R.id.profile_title);
         holder.userStatus = itemView.findViewById(R.id.profile_status);
         holder.mainImage = itemView.findViewById(R.id.mainImage);
-        holder.profileView = (ImageView) itemView.findViewById(R.id.profile_image);
+        holder.profileView = itemView.findViewById(R.id.profile_image);
         holder.report = itemView.findViewById(R.id.card_option_button);
         holder.progressBar = itemView.findViewById(R.id.progressBar);
-        holder.animationView = (SparkButton) itemView.findViewById(R.id.likeView);
-        holder.shareAnimView = (SparkButton) itemView.findViewById(R.id.shareView);
-        holder.whatsAnimView = (SparkButton) itemView.findViewById(R.id.shareWhatsView);
-        holder.favAnimView = (SparkButton) itemView.findViewById(R.id.favView);
+        holder.animationView = itemView.findViewById(R.id.likeView);
+        holder.shareAnimView = itemView.findViewById(R.id.shareView);
+        holder.whatsAnimView = itemView.findViewById(R.id.shareWhatsView);
+        holder.favAnimView = itemView.findViewById(R.id.favView);
         holder.animationView.setInactiveImage(R.drawable.copy);
         // The page is added before the database lookups. If one throws SQLException, the page is
         // still returned, but with no image, text or click handlers.
@@ -267,10 +267,10 @@ public class ViewFlipperCustomAdapterImage extends PagerAdapter {
     public void updateReport(final int key) {
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.report_dialog);
-        final TextView view = (TextView) dialog.findViewById(R.id.tv_title);
-        LinearLayout cancel = (LinearLayout) dialog.findViewById(R.id.cancel);
-        LinearLayout signup = (LinearLayout) dialog.findViewById(R.id.signup_button);
-        LinearLayout mail = (LinearLayout) dialog.findViewById(R.id.mail_button);
+        final TextView view = dialog.findViewById(R.id.tv_title);
+        LinearLayout cancel = dialog.findViewById(R.id.cancel);
+        LinearLayout signup = dialog.findViewById(R.id.signup_button);
+        LinearLayout mail = dialog.findViewById(R.id.mail_button);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
