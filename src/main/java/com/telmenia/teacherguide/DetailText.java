@@ -59,7 +59,7 @@ public class DetailText extends AppCompatActivity {
     String postKey;
     InterstitialAd interstitial;
 
-    private Integer[] mThumbIds = {
+    private Integer[] backgroundColors = {
 
             R.color.fbutton_color_turquoise,
             R.color.fbutton_color_pomegranate,
@@ -80,7 +80,7 @@ public class DetailText extends AppCompatActivity {
             R.color.fbutton_color_wet_asphalt,
     };
 
-    private Integer[] pattrens = {
+    private Integer[] backgroundPatterns = {
 
             R.drawable.balloons,
             R.drawable.box,
@@ -111,14 +111,11 @@ public class DetailText extends AppCompatActivity {
 
         // random background color and tiled pattern
         Random r = new Random();
-        // nextInt(15) gives 0..14, one index for each of the 15 entries in mThumbIds. If colours
-        // are added or removed, change 15 to the new count. Subtracting and adding 0 changes
-        // nothing.
-        col = r.nextInt(15 - 0) + 0;
+        // One index for each entry in backgroundColors.
+        col = r.nextInt(backgroundColors.length);
 
-        // nextInt(11) gives 0..10, matching the 11 drawables in pattrens. Keep this bound equal to
-        // the array length.
-        pat = r.nextInt(11 - 0) + 0;
+        // One index for each drawable in backgroundPatterns.
+        pat = r.nextInt(backgroundPatterns.length);
 
         // This must come before the try block, since dataBaseHelper and the buttons are assigned
         // in initView.
@@ -189,13 +186,13 @@ public class DetailText extends AppCompatActivity {
         // The pattern is decoded once and tiled with REPEAT on both axes, so it fills the layout
         // without being stretched.
         BitmapDrawable navigationBackground = new BitmapDrawable(BitmapFactory.decodeResource(getResources(),
-                pattrens[pat]));
+                backgroundPatterns[pat]));
         navigationBackground.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
         patterns.setBackgroundDrawable(navigationBackground);
-        // mThumbIds holds colour resource ids, not colour values. ContextCompat.getColor resolves
-        // each id to the ARGB int that setBackgroundColor expects.
-        colors.setBackgroundColor(ContextCompat.getColor(this, mThumbIds[col]));
+        // backgroundColors holds colour resource ids, not colour values. ContextCompat.getColor
+        // resolves each id to the ARGB int that setBackgroundColor expects.
+        colors.setBackgroundColor(ContextCompat.getColor(this, backgroundColors[col]));
 
         userName.setText(catname);
         userStatus.setText(""+TimeAgo.getTimeAgo(statusRead.getTime()));

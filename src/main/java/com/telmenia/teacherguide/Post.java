@@ -86,7 +86,7 @@ public class Post extends AppCompatActivity {
     /**
      * Indexed by the "color" extra returned with result code 99, so valid indices are 0 to 14.
      */
-    public static Integer[] mThumbIds = {R.color.fbutton_color_turquoise,
+    public static Integer[] backgroundColors = {R.color.fbutton_color_turquoise,
             R.color.fbutton_color_pomegranate, R.color.fbutton_color_green_sea, R.color.fbutton_color_alizarin,
             R.color.fbutton_color_emerald,
             R.color.fbutton_color_pumpkin, R.color.fbutton_color_nephritis, R.color.fbutton_color_carrot,
@@ -98,7 +98,7 @@ public class Post extends AppCompatActivity {
     /**
      * Indexed by the "pattern" extra returned with result code 99, so valid indices are 0 to 10.
      */
-    public static Integer[] pattrens = {R.drawable.balloons, R.drawable.box,
+    public static Integer[] backgroundPatterns = {R.drawable.balloons, R.drawable.box,
             R.drawable.brush, R.drawable.brush2, R.drawable.cross,
             R.drawable.dust, R.drawable.heartfilter, R.drawable.joke,
             R.drawable.masti, R.drawable.phool, R.drawable.pyaar
@@ -324,11 +324,11 @@ public class Post extends AppCompatActivity {
             color = data.getIntExtra("color", 99);
             pattern = data.getIntExtra("pattern", 99);
             Log.e("RequestCode", color + " " + pattern);
-            // Both values are then used as array indices, so they must fall inside mThumbIds and
-            // pattrens.
+            // Both values are then used as array indices, so they must fall inside backgroundColors
+            // and backgroundPatterns.
             if (color != 99 | pattern != 99) {
-                layout.setBackgroundColor(ContextCompat.getColor(this, mThumbIds[color]));
-                BitmapDrawable bd = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), pattrens[pattern]));
+                layout.setBackgroundColor(ContextCompat.getColor(this, backgroundColors[color]));
+                BitmapDrawable bd = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), backgroundPatterns[pattern]));
                 //Tile both vertical and horizontal
                 bd.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 linearLayout.setBackgroundDrawable(bd);

@@ -41,8 +41,8 @@ public class FragmentModalBottomSheet extends BottomSheetDialogFragment implemen
         pattern = args.getInt("pattern");
         ((TextView) view.findViewById(R.id.sheet_message)).setText(args.getString("message"));
         colors = view.findViewById(R.id.sheet_colors);
-        addItems(inflater, colors, Post.mThumbIds);
-        addItems(inflater, (LinearLayout) view.findViewById(R.id.sheet_patterns), Post.pattrens);
+        addItems(inflater, colors, Post.backgroundColors);
+        addItems(inflater, (LinearLayout) view.findViewById(R.id.sheet_patterns), Post.backgroundPatterns);
         view.findViewById(R.id.sheet_gallery).setOnClickListener(this);
         return view;
     }

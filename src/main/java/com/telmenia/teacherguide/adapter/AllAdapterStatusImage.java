@@ -49,7 +49,7 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
     private List<StatusRead> postResults;
     private String errorMsg;
     private PaginationAdapterCallback mCallback;
-    private Integer[] mThumbIds = {
+    private Integer[] backgroundColors = {
             R.color.fbutton_color_turquoise, R.color.fbutton_color_pomegranate, R.color.fbutton_color_green_sea,
             R.color.fbutton_color_alizarin, R.color.fbutton_color_emerald, R.color.fbutton_color_pumpkin,
             R.color.fbutton_color_nephritis, R.color.fbutton_color_carrot, R.color.fbutton_color_peter_river,
@@ -71,7 +71,7 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
             R.color.fbutton_color_sun_flower, R.color.fbutton_color_belize_hole, R.color.fbutton_color_orange,
             R.color.fbutton_color_amethyst, R.color.fbutton_color_wisteria, R.color.fbutton_color_wet_asphalt,
     };
-    private Integer[] pattrens = {
+    private Integer[] backgroundPatterns = {
             R.drawable.balloons, R.drawable.box, R.drawable.brush, R.drawable.brush2, R.drawable.cross, R.drawable.dust, R.drawable.heartfilter, R.drawable.joke,
             R.drawable.masti, R.drawable.phool, R.drawable.pyaar
     };

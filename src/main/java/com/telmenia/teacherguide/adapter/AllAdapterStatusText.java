@@ -117,7 +117,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
     String currentCannonicalUrl;
     //End useage
     boolean all;
-    private Integer[] mThumbIds = {
+    private Integer[] backgroundColors = {
             R.color.fbutton_color_turquoise, R.color.fbutton_color_pomegranate,
             R.color.fbutton_color_green_sea, R.color.fbutton_color_alizarin,
             R.color.fbutton_color_emerald, R.color.fbutton_color_pumpkin,
@@ -139,7 +139,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
             R.drawable.exe,R.drawable.app,R.drawable.app,
             R.drawable.exel,R.drawable.ic_profile
     };
-    private Integer[] pattrens = {
+    private Integer[] backgroundPatterns = {
             R.drawable.balloons,R.drawable.box,R.drawable.brush,
             R.drawable.brush2,R.drawable.cross,R.drawable.dust,
             R.drawable.heartfilter,R.drawable.joke,R.drawable.masti,
@@ -227,10 +227,9 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         // switch, which has no LOADING case.
         final StatusRead result = postResults.get(position);
         Random r = new Random();
-        // nextInt(15) gives 0 to 14 and nextInt(11) gives 0 to 10. These match the index ranges of
-        // the 15-entry colour array and the 11-entry drawable arrays.
-        int randomFifteen = r.nextInt(15 - 0) + 0;
-        int randomEleven = r.nextInt(11 - 0) + 0;
+        // One index into the colour array and one into the pattern array.
+        int colorRandom = r.nextInt(backgroundColors.length);
+        int patternRandom = r.nextInt(backgroundPatterns.length);
 
 
         // If any of the three category lookups throws SQLException, the whole bind is skipped. The

@@ -50,11 +50,9 @@ public class ViewFlipperCustomAdapter extends PagerAdapter {
 
     int sdk = Build.VERSION.SDK_INT;
     /**
-     * Colour resources chosen by index in instantiateItem. The bound there is fixed at 15, so this
-     * array must keep exactly 15 entries: extra ones are never picked, and fewer cause an
-     * ArrayIndexOutOfBoundsException.
+     * Colour resources chosen by index in instantiateItem.
      */
-    private Integer[] mThumbIds = {
+    private Integer[] backgroundColors = {
             R.color.fbutton_color_turquoise,
             R.color.fbutton_color_pomegranate,
             R.color.fbutton_color_green_sea,
@@ -73,10 +71,9 @@ public class ViewFlipperCustomAdapter extends PagerAdapter {
     };
 
     /**
-     * Tiled background patterns. instantiateItem picks an index from 0 to 10, so this array must
-     * keep exactly 11 entries for the same reason.
+     * Tiled background patterns, also chosen by index in instantiateItem.
      */
-    private Integer[] pattrens = {
+    private Integer[] backgroundPatterns = {
 
             R.drawable.balloons,
             R.drawable.box,
@@ -141,10 +138,9 @@ public class ViewFlipperCustomAdapter extends PagerAdapter {
         Holder holder = new Holder();
         final View itemView = mLayoutInflater.inflate(R.layout.singletext, container, false);
         final Random random = new Random();
-        // nextInt(15) gives 0 to 14, one index into mThumbIds. nextInt(11) gives 0 to 10, one
-        // index into pattrens.
-        final int colorRandom = random.nextInt(15 - 0) + 0;
-        int patternRandom = random.nextInt(11 - 0) + 0;
+        // One index into backgroundColors and one into backgroundPatterns.
+        final int colorRandom = random.nextInt(backgroundColors.length);
+        int patternRandom = random.nextInt(backgroundPatterns.length);
         final StatusRead statusRead = statuses.get(position);
         holder.userName = itemView.findViewById(R.id.profile_title);
         holder.userStatus = itemView.findViewById(R.id.profile_status);
@@ -226,12 +222,12 @@ public class ViewFlipperCustomAdapter extends PagerAdapter {
 
                 }
             });
-            BitmapDrawable background = new BitmapDrawable(BitmapFactory.decodeResource(mContext.getResources(), pattrens[patternRandom]));
+            BitmapDrawable background = new BitmapDrawable(BitmapFactory.decodeResource(mContext.getResources(), backgroundPatterns[patternRandom]));
             // REPEAT on both axes tiles the pattern across the layout instead of stretching a
             // single copy.
             background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             holder.patterns.setBackgroundDrawable(background);
-            holder.colors.setBackgroundColor(ContextCompat.getColor(mContext, mThumbIds[colorRandom]));
+            holder.colors.setBackgroundColor(ContextCompat.getColor(mContext, backgroundColors[colorRandom]));
             holder.userName.setText(catname);
             // Concatenating with "" turns the result into a String whatever getTimeAgo returns, so
             // a null shows as the text "null".

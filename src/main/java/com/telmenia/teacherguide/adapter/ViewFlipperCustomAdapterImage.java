@@ -50,7 +50,7 @@ public class ViewFlipperCustomAdapterImage extends PagerAdapter {
     AppCompatActivity appCompatActivity;
     int sdk = Build.VERSION.SDK_INT;
     StatusRead status;
-    private Integer[] mThumbIds = {
+    private Integer[] backgroundColors = {
             R.color.fbutton_color_turquoise,
             R.color.fbutton_color_pomegranate,
             R.color.fbutton_color_green_sea,
@@ -67,7 +67,7 @@ public class ViewFlipperCustomAdapterImage extends PagerAdapter {
             R.color.fbutton_color_wisteria,
             R.color.fbutton_color_wet_asphalt,
     };
-    private Integer[] pattrens = {
+    private Integer[] backgroundPatterns = {
 
             R.drawable.balloons,
             R.drawable.box,
@@ -131,8 +131,8 @@ public class ViewFlipperCustomAdapterImage extends PagerAdapter {
         Holder holder = new Holder();
         final View itemView = mLayoutInflater.inflate(R.layout.singleimage, container, false);
         final Random random = new Random();
-        final int colorRandom = random.nextInt(15 - 0) + 0;
-        int patternRandom = random.nextInt(11 - 0) + 0;
+        final int colorRandom = random.nextInt(backgroundColors.length);
+        int patternRandom = random.nextInt(backgroundPatterns.length);
         final StatusRead statusRead = statuses.get(position);
         holder.userName = itemView.findViewById(R.id.profile_title);
         holder.userStatus = itemView.findViewById(R.id.profile_status);
