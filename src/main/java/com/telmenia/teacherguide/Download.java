@@ -67,7 +67,7 @@ public class Download extends AppCompatActivity {
     String postKey;
     LinearLayout patterns;
     DataBaseHelper dataBaseHelper;
-    DownloadProgressView downloadProgressViewl;
+    DownloadProgressView downloadProgressView;
     LinearLayout downloadButton;
     ImageView downloadType,downloadLogo;
     RelativeLayout expand;
@@ -157,11 +157,11 @@ public class Download extends AppCompatActivity {
                 id = intent.getIntExtra("id", 1);
                 statusRead = dataBaseHelper.getStatus(id);
                 // d_type is 1-based; as in the feed, a d_type outside 1..11 shows the last icon.
-                int dyti = statusRead.getD_type()-1;
-                if (dyti < 0 || dyti >= d_type_icon.length) {
-                    dyti = d_type_icon.length - 1;
+                int iconIndex = statusRead.getD_type()-1;
+                if (iconIndex < 0 || iconIndex >= d_type_icon.length) {
+                    iconIndex = d_type_icon.length - 1;
                 }
-                downloadType.setImageResource(d_type_icon[dyti]);
+                downloadType.setImageResource(d_type_icon[iconIndex]);
             }
 
             // The active image set here is replaced by copy_final below, before the click listener
@@ -246,7 +246,7 @@ public class Download extends AppCompatActivity {
                             // outcome.
                             final long downloadID = downloadManager.enqueue(request);
 
-                            downloadProgressViewl.show(downloadID, new DownloadProgressView.DownloadStatusListener() {
+                            downloadProgressView.show(downloadID, new DownloadProgressView.DownloadStatusListener() {
                                 @Override
                                 public void downloadFailed(int reason) {
                                 }
@@ -416,7 +416,7 @@ public class Download extends AppCompatActivity {
 
                                 final long downloadID = downloadManager.enqueue(request);
 
-                                downloadProgressViewl.show(downloadID, new DownloadProgressView.DownloadStatusListener() {
+                                downloadProgressView.show(downloadID, new DownloadProgressView.DownloadStatusListener() {
                                     @Override
                                     public void downloadFailed(int reason) {
                                     }
@@ -488,7 +488,7 @@ public class Download extends AppCompatActivity {
      */
     public void initView(){
         dataBaseHelper = new DataBaseHelper(this);
-        downloadProgressViewl = findViewById(R.id.downloadProgressView);
+        downloadProgressView = findViewById(R.id.downloadProgressView);
         downloadButton = findViewById(R.id.downloadButton);
         downloadType = findViewById(R.id.imagetype);
         downloadLogo = findViewById(R.id.imagedownload);

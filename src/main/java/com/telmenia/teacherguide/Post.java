@@ -345,7 +345,7 @@ public class Post extends AppCompatActivity {
     /**
      * Fixes the longer side to maxSize and derives the other from the aspect ratio.
      */
-    public static Bitmap getResizedBitmapLessThan500KB(Bitmap image, int maxSize) {
+    public static Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         int width = image.getWidth();
         int height = image.getHeight();
 

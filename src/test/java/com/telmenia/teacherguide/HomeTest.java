@@ -46,7 +46,7 @@ public class HomeTest {
         assertEquals("Worksheets", cat.getTitle().toString());
         RecyclerView posts = cat.findViewById(R.id.recycler);
         StringBuilder ids = new StringBuilder();
-        for (StatusRead s : ((AllAdapterStatusText) posts.getAdapter()).getMovies()) {
+        for (StatusRead s : ((AllAdapterStatusText) posts.getAdapter()).getPosts()) {
             ids.append(s.getId()).append(s.getCat() == 2 ? " " : "! ");
         }
         assertEquals("5 2 ", ids.toString());

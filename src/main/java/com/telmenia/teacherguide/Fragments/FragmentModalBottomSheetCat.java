@@ -104,7 +104,7 @@ public class FragmentModalBottomSheetCat extends BottomSheetDialogFragment {
                     try {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(args.getString("image")));
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        Post.getResizedBitmapLessThan500KB(bitmap, 500).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        Post.getResizedBitmap(bitmap, 500).compress(Bitmap.CompressFormat.JPEG, 90, out);
                         params.put("image", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
                     } catch (IOException e) {
                         Log.e("getParams()", e.toString());

@@ -101,11 +101,11 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
 
-    public List<StatusRead> getMovies() {
+    public List<StatusRead> getPosts() {
         return postResults;
     }
 
-    public void setMovies(List<StatusRead> postResults) {
+    public void setPosts(List<StatusRead> postResults) {
         this.postResults = postResults;
     }
 
@@ -127,7 +127,7 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
 
             case ITEMIMAGE:
                 View viewImage = inflater.inflate(R.layout.cat_image_main, parent, false);
-                viewHolder = new MovieVH(viewImage);
+                viewHolder = new ImageVH(viewImage);
                 break;
 
             case LOADING:
@@ -152,9 +152,9 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
         switch (getItemViewType(position)) {
 
             case ITEMIMAGE:
-                final MovieVH movieVH = (MovieVH) holder;
+                final ImageVH imageVH = (ImageVH) holder;
 
-                movieVH.mMovieTitle.setText(catname);
+                imageVH.mTitle.setText(catname);
 
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.placeholder)
@@ -163,10 +163,10 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // The loader gets the card's progress view so it can report progress while
                 // result.getStatus() is fetched.
-                GlideImageLoader imageLoader_profile = new GlideImageLoader(movieVH.mPosterImg, movieVH.mProgress);
+                GlideImageLoader imageLoader_profile = new GlideImageLoader(imageVH.mImage, imageVH.mProgress);
                 imageLoader_profile.loadSimpleProgress(result.getStatus(), options);
 
-                movieVH.mPosterImg.setOnClickListener(new View.OnClickListener() {
+                imageVH.mImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, DescriptionImage.class);
@@ -233,8 +233,8 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Notifies once per item, so a page of 20 results produces 20 separate insert notifications.
      */
-    public void addAll(List<StatusRead> moveResults) {
-        for (StatusRead result : moveResults) {
+    public void addAll(List<StatusRead> posts) {
+        for (StatusRead result : posts) {
             add(result);
         }
     }
@@ -371,15 +371,15 @@ public class AllAdapterStatusImage extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 
-    protected class MovieVH extends RecyclerView.ViewHolder {
-        private TextView mMovieTitle;
-        private ImageView mPosterImg;
+    protected class ImageVH extends RecyclerView.ViewHolder {
+        private TextView mTitle;
+        private ImageView mImage;
         private CircularProgressBar mProgress;
 
-        public MovieVH(View itemView) {
+        public ImageVH(View itemView) {
             super(itemView);
-            mMovieTitle = itemView.findViewById(R.id.name);
-            mPosterImg = itemView.findViewById(R.id.image);
+            mTitle = itemView.findViewById(R.id.name);
+            mImage = itemView.findViewById(R.id.image);
             mProgress = itemView.findViewById(R.id.movie_progress);
         }
     }

@@ -171,7 +171,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
 
 
 
-    public List<StatusRead> getMovies() {
+    public List<StatusRead> getPosts() {
         return postResults;
     }
 
@@ -179,7 +179,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
      * Replaces only the displayed list. postResultsfinal is left as it is and no change is
      * notified.
      */
-    public void setMovies(List<StatusRead> postResults) {
+    public void setPosts(List<StatusRead> postResults) {
         this.postResults = postResults;
     }
 
@@ -626,7 +626,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                     // order is: the database flag first, then the in-memory flag,
                                     // then notifyDataSetChanged(). The rebind then reads saved==1
                                     // and hides the download logo before the file is opened.
-                                    textDownloadFeed.downloadProgressViewl.show(downloadID, new DownloadProgressView.DownloadStatusListener() {
+                                    textDownloadFeed.downloadProgressView.show(downloadID, new DownloadProgressView.DownloadStatusListener() {
                                         @Override
                                         public void downloadSuccessful() {
                                             textDownloadFeed.download.setText(filename);
@@ -785,15 +785,15 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                     });
 
                     // d_type is 1-based; unknown types fall back to the last icon
-                    int dyti = result.getD_type()-1;
+                    int iconIndex = result.getD_type()-1;
                     // Values below 1 or above 11, the array's length, are remapped. For example,
                     // d_type 0 gives -1 and becomes 10, the last icon.
-                    if(dyti<0 || dyti>=d_type_icon.length)
+                    if(iconIndex<0 || iconIndex>=d_type_icon.length)
                     {
-                        dyti=10;
+                        iconIndex=d_type_icon.length - 1;
                     }
 
-                    textDownloadFeed.downloadType.setImageResource(d_type_icon[dyti]);
+                    textDownloadFeed.downloadType.setImageResource(d_type_icon[iconIndex]);
                     textDownloadFeed.userName.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -884,7 +884,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                     }
                                     request.allowScanningByMediaScanner();
                                     long downloadID = downloadManager.enqueue(request);
-                                    textDownloadFeed.downloadProgressViewl.show(downloadID, new DownloadProgressView.DownloadStatusListener() {
+                                    textDownloadFeed.downloadProgressView.show(downloadID, new DownloadProgressView.DownloadStatusListener() {
                                         @Override
                                         public void downloadSuccessful() {
                                             textDownloadFeed.download.setText(filename);
@@ -1489,7 +1489,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
      * Asks the server to delete post pos and shows a progress dialog while waiting. A new request
      * queue is created on every call.
      */
-    private void registerUser(final int pos) {
+    private void deletePost(final int pos) {
 
 
         customDialog = new CustomProgressDialog(context, "Deleting Post, Please Wait!");
@@ -1861,7 +1861,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         private TextView userStatus;
         private TextView download;
         private TextView readMore;
-        private DownloadProgressView downloadProgressViewl;
+        private DownloadProgressView downloadProgressView;
         private TextView status;
         private ImageView profileView;
         private LinearLayout downloadButton;
@@ -1883,7 +1883,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
             userStatus = itemView.findViewById(R.id.user_status);
             download = itemView.findViewById(R.id.downloadText);
             readMore = itemView.findViewById(R.id.readMore);
-            downloadProgressViewl = itemView.findViewById(R.id.downloadProgressView);
+            downloadProgressView = itemView.findViewById(R.id.downloadProgressView);
             status = itemView.findViewById(R.id.full_text);
             profileView = itemView.findViewById(R.id.user_image);
             downloadButton = itemView.findViewById(R.id.downloadButton);
@@ -1966,7 +1966,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
             case 5:
                 return ITEMYOUTUBE;
             default:
-                return 0;
+                return LOADING;
         }
     }
 
@@ -1979,8 +1979,8 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         notifyItemInserted(postResults.size() - 1);
     }
 
-    public void addAll(List<StatusRead> moveResults) {
-        for (StatusRead result : moveResults) {
+    public void addAll(List<StatusRead> posts) {
+        for (StatusRead result : posts) {
             add(result);
         }
     }
