@@ -40,23 +40,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // No primary key or unique constraint is declared here. One row per cat holds only because
         // updateCatNew checks before it writes. getMainGridItems reads this table with SELECT * by
         // position, so new columns must go at the end.
-        String orderInfo = "create table catitem ( _id integer, cat integer,name text,image text,sort integer,shareurl text)";
-        db.execSQL(orderInfo);
-        String orderInfo11 = "create table imptime ( _id integer, starttime integer,middletime integer,lasttime integer)";
-        db.execSQL(orderInfo11);
+        String createCatItem = "create table catitem ( _id integer, cat integer,name text,image text,sort integer,shareurl text)";
+        db.execSQL(createCatItem);
+        String createImpTime = "create table imptime ( _id integer, starttime integer,middletime integer,lasttime integer)";
+        db.execSQL(createImpTime);
 
-        String orderInfo12 = "create table mainslider ( id integer, type integer,saved integer,title text,message text,image text,link text,time integer)";
-        db.execSQL(orderInfo12);
+        String createMainSlider = "create table mainslider ( id integer, type integer,saved integer,title text,message text,image text,link text,time integer)";
+        db.execSQL(createMainSlider);
 
-        String orderInfo13 = "create table users ( uid text,username text,userstatus text,userimage text)";
-        db.execSQL(orderInfo13);
+        String createUsers = "create table users ( uid text,username text,userstatus text,userimage text)";
+        db.execSQL(createUsers);
         // getStatusCat reads this table with SELECT * by column position, from id at 0 through
         // saved at 7. Inserting a column before saved would shift those reads. Rows are kept one
         // per id only by the check-then-write in the callers.
-        String orderInfo14 = "create table status ( id integer,message text,cat integer,type integer,time integer,fav integer,report integer,saved integer,d_type integer,t_name text,t_img text,image text,link text)";
-        db.execSQL(orderInfo14);
-        String orderInfo15 = "create table posts ( _id integer,postkey text,cat integer,type integer,uid text,message text,image text,color text,pattern text,timestamp integer,fav integer,report integer,saved integer)";
-        db.execSQL(orderInfo15);
+        String createStatus = "create table status ( id integer,message text,cat integer,type integer,time integer,fav integer,report integer,saved integer,d_type integer,t_name text,t_img text,image text,link text)";
+        db.execSQL(createStatus);
+        String createPosts = "create table posts ( _id integer,postkey text,cat integer,type integer,uid text,message text,image text,color text,pattern text,timestamp integer,fav integer,report integer,saved integer)";
+        db.execSQL(createPosts);
 	}
  
 	@Override
@@ -127,33 +127,33 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         for (int i=0;i<mainSlider.size();i++){
-            MainSlider catItem=mainSlider.get(i);
-            String selectQuery = "select *  from mainslider where id= "+catItem.getId();
+            MainSlider slider=mainSlider.get(i);
+            String selectQuery = "select *  from mainslider where id= "+slider.getId();
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("id", catItem.getId());
-                contentValues.put("type", catItem.getType());
-                contentValues.put("saved", catItem.getSaved());
-                contentValues.put("title", catItem.getTitle());
-                contentValues.put("message", catItem.getMessage());
-                contentValues.put("image", catItem.getImage());
-                contentValues.put("link", catItem.getLink());
-                contentValues.put("time", catItem.getTime());
-                db.update("mainslider", contentValues, "id = "+catItem.getId(), null);
+                contentValues.put("id", slider.getId());
+                contentValues.put("type", slider.getType());
+                contentValues.put("saved", slider.getSaved());
+                contentValues.put("title", slider.getTitle());
+                contentValues.put("message", slider.getMessage());
+                contentValues.put("image", slider.getImage());
+                contentValues.put("link", slider.getLink());
+                contentValues.put("time", slider.getTime());
+                db.update("mainslider", contentValues, "id = "+slider.getId(), null);
             }
             else {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("id", catItem.getId());
-                contentValues.put("type", catItem.getType());
+                contentValues.put("id", slider.getId());
+                contentValues.put("type", slider.getType());
                 // New slider rows always start unsaved. The item's own saved value is used only
                 // when the row already exists.
                 contentValues.put("saved", 0);
-                contentValues.put("title", catItem.getTitle());
-                contentValues.put("message", catItem.getMessage());
-                contentValues.put("image", catItem.getImage());
-                contentValues.put("link", catItem.getLink());
-                contentValues.put("time", catItem.getTime());
+                contentValues.put("title", slider.getTitle());
+                contentValues.put("message", slider.getMessage());
+                contentValues.put("image", slider.getImage());
+                contentValues.put("link", slider.getLink());
+                contentValues.put("time", slider.getTime());
                 db.insert("mainslider", null, contentValues);
             }
             cursor.close();
@@ -434,7 +434,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public int getMaxIdSlider() throws SQLException{
-        int ltime=0;
+        int maxId=0;
         SQLiteDatabase db = this.getReadableDatabase();
         // max() over an empty table still returns one row, holding NULL, so the loop body runs
         // once even with no data.
@@ -442,16 +442,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ltime = cursor.getInt(0);
+                maxId = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return ltime;
+        return maxId;
     }
 
     public long getMaxIdSliderTime() throws SQLException{
-        long ltime=0;
+        long maxTime=0;
         SQLiteDatabase db = this.getReadableDatabase();
         // The same single-row rule applies. The time column is read as a long because it is stored
         // as integer time values.
@@ -459,59 +459,59 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ltime = cursor.getLong(0);
+                maxTime = cursor.getLong(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return ltime;
+        return maxTime;
     }
 
     public int getMaxId() throws SQLException{
-        int ltime=0;
+        int maxId=0;
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "Select max(id) from status";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ltime = cursor.getInt(0);
+                maxId = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return ltime;
+        return maxId;
     }
 
     public long getMaxIdTime() throws SQLException{
-        long ltime=0;
+        long maxTime=0;
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "Select max(time) from status";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ltime = cursor.getLong(0);
+                maxTime = cursor.getLong(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return ltime;
+        return maxTime;
     }
 
     public String getCatShareUrl(int cat) throws SQLException{
         // The app URL string is the fallback when no catitem row has this cat. If a stored
         // shareurl is NULL, it replaces the fallback with null.
-        String catName=myContext.getResources().getString(R.string.appUrl);
+        String shareUrl=myContext.getResources().getString(R.string.appUrl);
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "Select shareurl from catitem where cat="+cat;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                catName = cursor.getString(0);
+                shareUrl = cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return catName;
+        return shareUrl;
     }
 
     public String getCatName(int cat) throws SQLException{
@@ -532,23 +532,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public int getFavCount(int cat) throws SQLException{
-        int catName=0;
+        int count=0;
         SQLiteDatabase db = this.getReadableDatabase();
         // This counts fav=1 rows across the whole status table, reported rows included.
         String selectQuery = "Select count(*) from status where fav=1";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                catName = cursor.getInt(0);
+                count = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return catName;
+        return count;
     }
 
     public int getCatCount(int cat) throws SQLException{
-        int catName=0;
+        int count=0;
         SQLiteDatabase db = this.getReadableDatabase();
         // This count includes reported rows, so it can exceed the number of rows
         // getStatusList(cat) returns.
@@ -556,28 +556,28 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                catName = cursor.getInt(0);
+                count = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return catName;
+        return count;
     }
 
     public String getCatImage(int cat) throws SQLException{
         // This fixed image URL is returned when catitem has no row for the category.
-        String catName="http://media.example/marathi/web.jpg";
+        String image="http://media.example/marathi/web.jpg";
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "Select image from catitem where cat="+cat;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                catName = cursor.getString(0);
+                image = cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return catName;
+        return image;
     }
 
 
