@@ -266,7 +266,7 @@ public class Post extends AppCompatActivity {
         // clicked, after onCreate has returned.
         postText = findViewById(R.id.posttext);
         postText.setMinTextSize(50);
-        postText.setHint((UserStatus.getConfig(this)).getPoststring());
+        postText.setHint(UserStatus.getConfig(this).getPoststring());
     }
 
     /**
@@ -304,7 +304,7 @@ public class Post extends AppCompatActivity {
                     // For GIFs the container is shown but nothing is loaded into the image view.
                     // Only other types go through setImageURI.
                     if ("image/gif".equals(getContentResolver().getType(imageUri))) {
-                        Log.e("Image Insiade", getContentResolver().getType(imageUri).toString());
+                        Log.e("Image Insiade", getContentResolver().getType(imageUri));
                         postText.setVisibility(View.GONE);
                         mainImageView.setVisibility(View.VISIBLE);
                         postType = 1;
@@ -359,8 +359,7 @@ public class Post extends AppCompatActivity {
             height = maxSize;
             width = (int) (height * bitmapRatio);
         }
-        Bitmap reduced_bitmap = Bitmap.createScaledBitmap(image, width, height, true);
-        return reduced_bitmap;
+        return Bitmap.createScaledBitmap(image, width, height, true);
     }
 
 }

@@ -2081,7 +2081,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
 
         TextView view1 = dialog.findViewById(R.id.tv_title);
         LinearLayout cancel = dialog.findViewById(R.id.cancel);
-        LinearLayout signup = dialog.findViewById(R.id.signup_button);
+        LinearLayout report = dialog.findViewById(R.id.signup_button);
         LinearLayout mail = dialog.findViewById(R.id.mail_button);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2089,7 +2089,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                 dialog.dismiss();
             }
         });
-        signup.setOnClickListener(new View.OnClickListener() {
+        report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -295,7 +295,7 @@ public class ViewFlipperCustomAdapter extends PagerAdapter {
         dialog.setContentView(R.layout.report_dialog);
         final TextView view = dialog.findViewById(R.id.tv_title);
         LinearLayout cancel = dialog.findViewById(R.id.cancel);
-        LinearLayout signup = dialog.findViewById(R.id.signup_button);
+        LinearLayout report = dialog.findViewById(R.id.signup_button);
         LinearLayout mail = dialog.findViewById(R.id.mail_button);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,7 +303,7 @@ public class ViewFlipperCustomAdapter extends PagerAdapter {
                 dialog.dismiss();
             }
         });
-        signup.setOnClickListener(new View.OnClickListener() {
+        report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

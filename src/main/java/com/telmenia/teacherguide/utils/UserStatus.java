@@ -22,8 +22,7 @@ public class UserStatus {
      */
     public static boolean getUserStatus(Context context){
         sp = context.getSharedPreferences("user",Context.MODE_PRIVATE);
-        boolean status = sp.getBoolean("skip",false);
-        return status;
+        return sp.getBoolean("skip",false);
     }
 
     /**
@@ -39,8 +38,7 @@ public class UserStatus {
 
     public static boolean getMute(Context context){
         sp = context.getSharedPreferences("notimute",Context.MODE_PRIVATE);
-        boolean status = sp.getBoolean("mute",false);
-        return status;
+        return sp.getBoolean("mute",false);
     }
 
     public static void setMute(boolean status, Context context){
@@ -52,8 +50,7 @@ public class UserStatus {
 
     public static boolean getRateStatus(Context context){
         sp = context.getSharedPreferences("rate",Context.MODE_PRIVATE);
-        boolean status = sp.getBoolean("done",false);
-        return status;
+        return sp.getBoolean("done",false);
     }
 
     public static void setRateStatus(boolean status, Context context){
@@ -73,8 +70,7 @@ public class UserStatus {
     public static String getMainImage(Context context){
         sp = context.getSharedPreferences("splash",Context.MODE_PRIVATE);
         // This default is returned only while no image has been stored in the "splash" file.
-        String status = sp.getString("image","http://app.example/tachan/wish.png");
-        return status;
+        return sp.getString("image","http://app.example/tachan/wish.png");
     }
 
     public static void setDay(int day, Context context){
@@ -89,8 +85,7 @@ public class UserStatus {
      */
     public static int getDay(Context context){
         sp = context.getSharedPreferences("date",Context.MODE_PRIVATE);
-        int status = sp.getInt("day",0);
-        return status;
+        return sp.getInt("day",0);
     }
 
     /**
@@ -106,8 +101,7 @@ public class UserStatus {
 
     public static int getFirst( Context context){
         sp = context.getSharedPreferences("First",Context.MODE_PRIVATE);
-        int status = sp.getInt("first",0);
-        return status;
+        return sp.getInt("first",0);
     }
 
     /**
@@ -123,8 +117,7 @@ public class UserStatus {
 
     public static int getFirstMainTuto( Context context){
         sp = context.getSharedPreferences("First",Context.MODE_PRIVATE);
-        int status = sp.getInt("firstmain",0);
-        return status;
+        return sp.getInt("firstmain",0);
     }
 
     public static void setFirstVFTuto( Context context){
@@ -136,8 +129,7 @@ public class UserStatus {
 
     public static int getFirstVFTuto( Context context){
         sp = context.getSharedPreferences("First",Context.MODE_PRIVATE);
-        int status = sp.getInt("firstvf",0);
-        return status;
+        return sp.getInt("firstvf",0);
     }
 
     public static void setFirstVFITuto( Context context){
@@ -149,8 +141,7 @@ public class UserStatus {
 
     public static int getFirstVFITuto( Context context){
         sp = context.getSharedPreferences("First",Context.MODE_PRIVATE);
-        int status = sp.getInt("firstvfi",0);
-        return status;
+        return sp.getInt("firstvfi",0);
     }
 
     public static void setFirstCatTuto( Context context){
@@ -162,8 +153,7 @@ public class UserStatus {
 
     public static int getFirstCatTuto( Context context){
         sp = context.getSharedPreferences("First",Context.MODE_PRIVATE);
-        int status = sp.getInt("firstcat",0);
-        return status;
+        return sp.getInt("firstcat",0);
     }
 
     /**
@@ -187,8 +177,7 @@ public class UserStatus {
      */
     public static AppConfig getConfig(Context context){
         sp = context.getSharedPreferences("config",Context.MODE_PRIVATE);
-        AppConfig status = new AppConfig(sp.getInt("update",1), sp.getString("image","http://app.example/marathi/images/wish.png"),sp.getString("poststring","Share your Mind"),sp.getString("sharestring","Marathi Status"),sp.getString("updatestring","Update available for this Application"));
-        return status;
+        return new AppConfig(sp.getInt("update",1), sp.getString("image","http://app.example/marathi/images/wish.png"),sp.getString("poststring","Share your Mind"),sp.getString("sharestring","Marathi Status"),sp.getString("updatestring","Update available for this Application"));
     }
 
 }
