@@ -33,23 +33,22 @@ public class NewMessageNotification {
      * Shows the notification, or updates a previously shown notification of
      * this type, with the given parameters.
      */
-    public static void notifyBitmap(final Context context, final String exampleString, String full, Intent intent, int nId, Bitmap image, String catname) {
+    public static void notifyBitmap(final Context context, final String title, String full, Intent intent, int nId, Bitmap image, String catname) {
 
-        // Shows a notification with a picture. The collapsed view shows ticker and exampleString.
+        // Shows a notification with a picture. The collapsed view shows ticker and title.
         // The expanded view shows full, catname and image. nId is both the notification id and the
         // PendingIntent request code, so reusing an nId replaces the earlier notification.
         final Resources res = context.getResources();
-        // The ticker is a fixed prefix followed by exampleString.
-        String ticker = " नमस्कार:" + exampleString;
-        String title = catname;
+        // The ticker is a fixed prefix followed by title.
+        String ticker = " नमस्कार:" + title;
 
         // When muted, only the default vibration is used. Otherwise all defaults (sound,
         // vibration, lights) apply.
-        int sound;
+        int defaults;
         if(UserStatus.getMute(context))
-            sound = Notification.DEFAULT_VIBRATE;
+            defaults = Notification.DEFAULT_VIBRATE;
         else
-            sound = Notification.DEFAULT_ALL;
+            defaults = Notification.DEFAULT_ALL;
             // There are two custom layouts, one for the collapsed state and one for the expanded
             // state.
             RemoteViews contentViewBig  = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
@@ -64,17 +63,17 @@ public class NewMessageNotification {
         contentViewBig.setTextViewText(R.id.title, full);
         contentViewSmall.setTextViewText(R.id.title, ticker);
         contentViewBig.setTextViewText(R.id.text, catname);
-        contentViewSmall.setTextViewText(R.id.text, exampleString);
+        contentViewSmall.setTextViewText(R.id.text, title);
         long[] pattern = {0, 0};
         // FLAG_UPDATE_CURRENT makes a pending intent with the same nId take this intent's extras,
         // so taps open the latest content.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setDefaults(sound)
+                .setDefaults(defaults)
                 .setCustomBigContentView(contentViewBig)
                 .setCustomContentView(contentViewSmall)
                 .setSmallIcon(R.drawable.ic_x_noti)
                 .setContentTitle(full)
-                .setContentText(title)
+                .setContentText(catname)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setTicker(ticker)
                 .setContentIntent(PendingIntent.getActivity(context, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -88,24 +87,24 @@ public class NewMessageNotification {
      * Shows a notification without a picture. The launcher icon becomes the large icon, and
      * BigTextStyle lets the full text expand, with catname as the summary line.
      */
-    public static void notifyNoBitmap(final Context context, final String exampleString, String full, Intent intent, int nId, String catname) {
+    public static void notifyNoBitmap(final Context context, final String title, String full, Intent intent, int nId, String catname) {
 
         final Resources res = context.getResources();
         Bitmap picture = BitmapFactory.decodeResource(res, R.mipmap.ic_launcher);
-        String ticker = exampleString;
+        String ticker = title;
 
-        int sound;
+        int defaults;
         // In this variant either branch sets vibration only.
         if(UserStatus.getMute(context))
-            sound = Notification.DEFAULT_VIBRATE;
+            defaults = Notification.DEFAULT_VIBRATE;
         else
-            sound = Notification.DEFAULT_VIBRATE;
+            defaults = Notification.DEFAULT_VIBRATE;
 
             long[] pattern = {0, 0};
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setDefaults(sound)
+                .setDefaults(defaults)
                 .setSmallIcon(R.drawable.ic_x_noti)
-                .setContentTitle(exampleString)
+                .setContentTitle(title)
                 .setContentText(full)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setLargeIcon(picture)
@@ -113,7 +112,7 @@ public class NewMessageNotification {
                 .setContentIntent(PendingIntent.getActivity(context, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(full)
-                        .setBigContentTitle(exampleString)
+                        .setBigContentTitle(title)
                         .setSummaryText(catname))
                 .setAutoCancel(true);
         notify(context, builder.build(), nId);
