@@ -39,8 +39,7 @@ import com.autofit.et.lib.AutoFitEditText;
 public class Post extends AppCompatActivity {
 
     static boolean isgif = false;
-    static int animCount =
-            6;
+    static int animCount = 6;
     /**
      * Static, so the value is shared by every instance. onCreate resets it, so a new screen starts
      * in text mode, as its views do.

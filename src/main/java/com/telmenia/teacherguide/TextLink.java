@@ -78,7 +78,7 @@ public class TextLink extends AppCompatActivity {
     SparkButton animationView,shareAnimView,favAnimView,whatsAnimView;
     InterstitialAd interstitial;
     private ImageView report;
-    String linkt;
+    String linkUrl;
     private ViewGroup dropPreview;
     private TextView link;
     private Integer[] d_type_icon = {
@@ -122,8 +122,8 @@ public class TextLink extends AppCompatActivity {
                 title = intent.getStringExtra("title");
                 message = intent.getStringExtra("message");
                 image = intent.getStringExtra("image");
-                linkt = intent.getStringExtra("link");
-                statusRead = new StatusRead(id, saved, time, message, image, linkt);
+                linkUrl = intent.getStringExtra("link");
+                statusRead = new StatusRead(id, saved, time, message, image, linkUrl);
             }
             else {
                 id = intent.getIntExtra("id", 1);

@@ -68,7 +68,7 @@ public class TextYoutube extends AppCompatActivity {
     InterstitialAd interstitial;
     private ImageView report;
     TextView link;
-    String linkt;
+    String linkUrl;
     String video_id;
     String url;
     RelativeLayout bodyWrapperImage;
@@ -103,8 +103,8 @@ public class TextYoutube extends AppCompatActivity {
                 title = intent.getStringExtra("title");
                 message = intent.getStringExtra("message");
                 image = intent.getStringExtra("image");
-                linkt = intent.getStringExtra("link");
-                statusRead = new StatusRead(id, saved, time, message, image, linkt);
+                linkUrl = intent.getStringExtra("link");
+                statusRead = new StatusRead(id, saved, time, message, image, linkUrl);
             }
             else {
                 id = intent.getIntExtra("id", 1);
